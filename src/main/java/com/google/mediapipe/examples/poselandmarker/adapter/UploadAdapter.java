@@ -1,0 +1,6 @@
+package com.google.mediapipe.examples.poselandmarker.adapter;
+
+/**
+ * Has no members.
+ */
+public class UploadAdapter {}
