@@ -94,7 +94,7 @@ class RegisterActivity : MyBaseActivity() {
     }
 
     private fun register(view: RadiusTextView) {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
 
         if (inflate.name.getText().toString().length == 0) {
             ToastUtils.showShort("请输入用户名")

@@ -152,7 +152,7 @@ public class WxShareDetailsActivity extends AppCompatActivity {
         if (api.getWXAppSupportAPI() >= 553779201) {
             WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
             miniProgramObject.webpageUrl = "http://report.example/report/";
-            miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+            miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
             //小程序原始id
             miniProgramObject.userName = "MINI_PROGRAM_ID_PLACEHOLDER";
             //小程序页面路径

@@ -6,6 +6,7 @@ public class ApiConstant {
     public static boolean isTest = false;
 
     public static String getBaseURL() {
+        if (System.getProperty("api.base.url") != null) return System.getProperty("api.base.url");
         if (isTest)
             return "http://app-server.example/apiv2";
         return "https://app-server.example/apiv3";

@@ -49,7 +49,7 @@ class InstallPop(
         // With outside taps and back press both disabled, the dialog closes only through agree or
         // disagree.
         setOutSideDismiss(false)
-        isBackPressEnable = false
+        setBackPressEnable(false)
         popupGravity = Gravity.CENTER
         val textt = findViewById<TextView>(R.id.UserText)
         textt.text = installText
