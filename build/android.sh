@@ -23,7 +23,7 @@ for scope_dir in "$t"/aars/*; do
     if [ ! -d "$dir" ]; then
       unzip -q -o "$aar" -d "$dir"
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; fi
+        if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out"; fi
       done
     fi
     [ "$scope" = test ] && continue
