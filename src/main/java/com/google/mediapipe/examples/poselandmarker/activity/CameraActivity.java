@@ -972,7 +972,7 @@ public class CameraActivity extends MyBaseActivity {
                             @Override
                             public void onError(Response<ResultVo<String>> response) {
                                 super.onError(response);
-                                ToastUtils.showShort(response.body().getMsg());
+                                ToastUtils.showShort(response.message());
                                 hideLoadingDialog();
                             }
                         });

@@ -117,6 +117,7 @@ class LoginActivity: MyBaseActivity() {
                 ToastUtils.showShort("请先阅读并同意《用户协议》及《隐私政策》")
                 return
             }
+            SPUtils.getInstance().put("role", roleType)
             login(this, account ?: "", pwd ?: "")
         }
     }

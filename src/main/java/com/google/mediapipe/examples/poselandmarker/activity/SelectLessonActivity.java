@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.mediapipe.examples.poselandmarker.MyApplication;
@@ -251,7 +252,8 @@ public class SelectLessonActivity extends AppCompatActivity {
                     // position matches a filtered list.
                     bundle.putString("lesson", GsonUtils.toJson(lessonListAdapter.getDatas().get(position)));
                     bundle.putInt("tenantId",currentSchool.getTenantId());
-                    ActivityUtils.startActivity(bundle, SplitSignActivity.class);
+                    bundle.putInt("role", SPUtils.getInstance().getInt("role", 0));
+                    ActivityUtils.startActivity(bundle, SelectProjectActivity.class);
                 }
 
                 @Override

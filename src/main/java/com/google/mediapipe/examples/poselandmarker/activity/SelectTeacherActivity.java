@@ -211,6 +211,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
                             // "12", project 3 and student "45" give "12_3_45". The same format is
                             // used with the "_js" and "_ids" suffixes in postTsInfo.
                             String key = lessonData.getId() + "_" + projectItem.getId() + "_" + studentList.get(position).getId();
+                            localVideoKey = key;
                             String path = MyApplication.getInstance().getMmkv().decodeString(key);
                             VideoFileStudentItem item = new VideoFileStudentItem();
                             item.setPath(path);
@@ -412,8 +413,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
      */
     public void postTsInfo(String videoUrl) {
         if (stuIdsTs == null || stuIdsTs.size() == 0) {
-            // Reads "<localVideoKey>_ids". localVideoKey is only assigned further down, so the
-            // value used here is the one left by an earlier call.
+            // Reads "<localVideoKey>_ids", the key of the video picked for upload.
             String studentStr = MyApplication.getInstance().getMmkv().decodeString(this.localVideoKey + "_ids");
             ArrayList<StudentData> stuList = GsonUtils.fromJson(studentStr, new TypeToken<List<StudentData>>() {
             }.getType());

@@ -103,6 +103,7 @@ public class ControlFragment extends Fragment {
         Bundle bundle = new Bundle();
         // Passes on the original lesson JSON string rather than re-serialising lessonData.
         bundle.putString("lesson", getArguments().getString(ARG_PARAM2));
+        bundle.putInt("tenantId", getActivity().getIntent().getIntExtra("tenantId", 0));
         ActivityUtils.startActivity(bundle, SplitSignActivity.class);
     }
 

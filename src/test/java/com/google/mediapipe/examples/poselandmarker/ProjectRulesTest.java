@@ -1,0 +1,195 @@
+package com.google.mediapipe.examples.poselandmarker;
+
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.await;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.awaitToast;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.drawScreen;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.idle;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.lastSent;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.nextStarted;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.row;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.signIn;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.testList;
+import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.toastShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.google.mediapipe.examples.poselandmarker.activity.CameraActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.SportCameraActivity;
+import com.google.mediapipe.examples.poselandmarker.http.entity2.TeacherAndStudentDataEntity.StudentData;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The rules J25..J29 rest on: the 4-student limit, the score format, the box sent for a frame, the CSV rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectRulesTest {
+    private static final String STUDENT = "{\"id\":\"5001\",\"studentId\":\"5001\",\"realName\":\"王小明\",\"courseId\":\"8001\"}";
+
+    @Before
+    public void setUp() throws Exception {
+        signIn();
+    }
+
+    @Test
+    public void atMostFourStudentsAreCheckedForOneSprint() throws Exception {
+        for (String id : new String[]{"5003", "5005", "5006"}) {
+            JSONObject sign = new JSONObject();
+            sign.put("studentId", id);
+            sign.put("coachId", "1001");
+            sign.put("courseId", "8001");
+            sign.put("courseDate", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd")));
+            ProjectScreens.post("/report/studentsignin", sign.toJSONString(), MyApplication.getInstance().getUserToken());
+        }
+        SelectTeacherActivity list = testList(3).get();
+        List<String> five = Arrays.asList("王小明", "李小红", "张子涵", "陈雨桐", "杨子轩");
+        for (String name : five) {
+            row(list, name).findViewById(R.id.cb_test).performClick();
+            idle(100);
+        }
+
+        assertTrue(toastShown("最多同时勾选4人"));
+        assertFalse(((CheckBox) row(list, "杨子轩").findViewById(R.id.cb_test)).isChecked());
+        AppHost.click("批量采集");
+        ArrayList<StudentData> lanes = nextStarted().getParcelableArrayListExtra("students");
+        assertEquals(4, lanes.size());
+        assertFalse(lanes.stream().anyMatch(s -> s.getRealName().equals("杨子轩")));
+    }
+
+    @Test
+    public void emptyOrMalformedScoresAreRefusedAndNotSent() {
+        SelectTeacherActivity list = testList(2).get();
+        row(list, "王小明").findViewById(R.id.tv_score).performClick();
+        EditText edit = (EditText) dialogEdit();
+        String[][] cases = {{"", "成绩不能为空"}, {"   ", "成绩不能为空"}, {"1.2.3", "成绩格式不正确"},
+                {"12a", "成绩格式不正确"}, {"1e3", "成绩格式不正确"}, {"--5", "成绩格式不正确"}};
+        for (String[] c : cases) {
+            org.robolectric.shadows.ShadowToast.reset();
+            edit.setText(c[0]);
+            AppHost.click("修改");
+            assertTrue(c[0], toastShown(c[1]));
+        }
+        assertTrue(edit.isShown());
+        assertNull(lastSent("/report/updateScoreData"));
+    }
+
+    @Test
+    public void theBoxSentForAPhotoIsTheShownFrameInThe1080Scale() {
+        MMKV.defaultMMKV().encode("VITAL_CAPACITY", "[40,60,280,220]");
+        Intent photo = ProjectScreens.intentFor(CameraActivity.class, 4).putExtra("student", STUDENT);
+        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, photo).setup();
+        idle(600);
+        drawScreen();
+        camera.get().findViewById(R.id.rb_uosim).performClick();
+
+        camera.get().findViewById(R.id.tv_take_photo).performClick();
+
+        awaitToast("王小明 已完成采集");
+        float scale = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) / 1080f;
+        int inset = SizeUtils.dp2px(15);
+        JSONObject sent = JSON.parseObject(lastSent("/report/uploadJsonData").replaceFirst("^\\S* ", ""));
+        assertEquals(Arrays.asList((int) ((40 + inset) / scale), (int) ((60 + inset) / scale),
+                (int) ((280 - inset) / scale), (int) ((220 - inset) / scale)), sent.getJSONArray("boxes").toJavaList(Integer.class));
+        assertEquals(1, sent.getIntValue("device_type"));
+        assertEquals("[40,60,280,220]", MMKV.defaultMMKV().decodeString("VITAL_CAPACITY"));
+    }
+
+    @Test
+    public void csvRowsHoldTheTimeAndEveryLandmarkFromTheStartOnly() throws Exception {
+        Intent pose = ProjectScreens.intentFor(SportCameraActivity.class, 1).putExtra("student", STUDENT);
+        ActivityController<SportCameraActivity> c = Robolectric.buildActivity(SportCameraActivity.class, pose).setup();
+        long started = capture(c, true);
+
+        awaitToast("王小明上传成功");
+        Matcher url = Pattern.compile("http://[^\"\\s]+/files/csv-[^\"\\s]+").matcher(lastSent("/report/submitRopeSkippingm"));
+        assertTrue(url.find());
+        String csv;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url.group()).build()).execute()) {
+            csv = r.body().string();
+        }
+        assertTrue(csv.endsWith("\r\n"));
+        String[] rows = csv.split("\r\n");
+        assertTrue(rows.length > 1);
+        Pattern format = Pattern.compile("\\d+(,-?\\d\\.\\d{5}){99}");
+        for (String row : rows) {
+            assertTrue(row, format.matcher(row).matches());
+            assertTrue(row, Long.parseLong(row.substring(0, row.indexOf(','))) >= started);
+        }
+    }
+
+    /** The dialog's edit field. */
+    static View dialogEdit() {
+        List<View> windows = AppHost.windows();
+        View found = find(windows.get(windows.size() - 1));
+        if (found == null) {
+            throw new AssertionError("no edit field; the screen shows " + AppHost.visibleTexts());
+        }
+        return found;
+    }
+
+    private static View find(View v) {
+        if (v instanceof EditText) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Captures on a SportCameraActivity: the countdown (采集) or 立即开始, a second of camera frames
+     * while recording, then the 60 s limit. Returns the clock time recording began.
+     */
+    static long capture(ActivityController<SportCameraActivity> c, boolean countdown) {
+        idle(300);
+        c.get().findViewById(countdown ? R.id.tv_take_photo : R.id.tv_start_now).performClick();
+        if (countdown) {
+            for (int i = 0; i < 5; i++) {
+                ProjectScreens.sleep(100);
+                idle(1000);
+            }
+        }
+        idle(499);
+        ProjectScreens.sleep(300);
+        long started = ShadowSystem.currentTimeMillis();
+        idle(1);
+        ProjectScreens.sleep(1200);
+        idle(61_000);
+        return started;
+    }
+}
