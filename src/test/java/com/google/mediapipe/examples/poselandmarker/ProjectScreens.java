@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
 
@@ -55,6 +57,10 @@ final class ProjectScreens {
     /** Fresh server, consent given, SDKs on, coach_zhang signed in, camera allowed, sounds playable. */
     static void signIn() throws IOException {
         server = AppHost.server();
+        // What utilcode's own provider (not in this manifest) does at start, so ActivityUtils follows this test's
+        // screens; screens of earlier tests are closed.
+        Utils.init(RuntimeEnvironment.getApplication());
+        ActivityUtils.finishAllActivities();
         MMKV.defaultMMKV().encode("isFirstInstall", false);
         MyApplication.getInstance().initSDK();
         sent.clear();
