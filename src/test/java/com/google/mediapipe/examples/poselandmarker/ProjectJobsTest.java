@@ -133,7 +133,7 @@ public class ProjectJobsTest {
 
         awaitToast("李小红 已完成采集");
         await(camera.get()::isFinishing);
-        assertTrue(lastSent("/report/uploadJsonData").contains("\"boxes\":["));
+        assertTrue(lastSent("/report/uploadJsonData").matches("(?s).*\"boxes\":\\[\\d+,\\d+,\\d+,\\d+].*"));
         assertTrue(lastSent("/report/submitUploadData").contains("5002"));
         list.pause().resume();
         await(() -> !score(list.get(), "李小红").isEmpty());
@@ -154,7 +154,7 @@ public class ProjectJobsTest {
 
         awaitToast("已完成采集");
         String lanes = lastSent("/report/uploadJsonData");
-        assertTrue(lanes, lanes.contains("2-") || lanes.contains("\"runway_id\":\"2\""));
+        assertTrue(lanes, lanes.contains("\"runway_id\":\"2\"") && !lanes.contains("\"runway_id\":\"3\""));
         String submitted = lastSent("/report/submitSprintData");
         assertTrue(submitted.contains("5001") && submitted.contains("5002"));
         list.pause().resume();

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,7 +138,7 @@ public class ProjectRulesTest {
         assertTrue(csv.endsWith("\r\n"));
         String[] rows = csv.split("\r\n");
         assertTrue(rows.length > 1);
-        Pattern format = Pattern.compile("\\d+(,-?\\d\\.\\d{5}){99}");
+        Pattern format = Pattern.compile("\\d{13}(,-?\\d\\.\\d{5}){99}");
         for (String row : rows) {
             assertTrue(row, format.matcher(row).matches());
             assertTrue(row, Long.parseLong(row.substring(0, row.indexOf(','))) >= started);
@@ -186,7 +185,7 @@ public class ProjectRulesTest {
         }
         idle(499);
         ProjectScreens.sleep(300);
-        long started = ShadowSystem.currentTimeMillis();
+        long started = System.currentTimeMillis(); // the rows carry wall-clock time
         idle(1);
         ProjectScreens.sleep(1200);
         idle(61_000);

@@ -235,8 +235,4 @@ final class ProjectScreens {
                     Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
         }
     }
-
-    static ViewGroup content(Activity screen) {
-        return screen.findViewById(android.R.id.content);
-    }
 }
