@@ -168,6 +168,8 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == 1002) {
             UserCollectInfoEntity userCollectInfoEntity =  GsonUtils.fromJson(data.getStringExtra("user"), UserCollectInfoEntity.class);
+            currentIndex = selectIndex;
+            currentDevice = deviceItemEntities.get(selectIndex);
             currentDevice.setStudentId(userCollectInfoEntity.getId());
             currentDevice.setStudentName(userCollectInfoEntity.getRealName());
             if(deviceItemEntities.size()>currentIndex){
@@ -193,7 +195,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         manager = WebSocketHandler.getWebSocket("admin");
         // 配置 WebSocket 服务器
         WebSocketSetting setting = new WebSocketSetting();
-        setting.setConnectUrl("ws://socket.example:8888/sport");
+        setting.setConnectUrl(System.getProperty("socket.url", "ws://socket.example:8888/sport"));
         setting.setReconnectFrequency(40000);
         setting.setReconnectWithNetworkChanged(true);
         manager = WebSocketHandler.initGeneralWebSocket("admin", setting);

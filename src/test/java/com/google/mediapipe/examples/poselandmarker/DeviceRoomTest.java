@@ -1,0 +1,225 @@
+package com.google.mediapipe.examples.poselandmarker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.mediapipe.examples.poselandmarker.activity.SelectDeviceActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.SelectPersonActivity;
+import com.google.mediapipe.examples.poselandmarker.http.reciever.DownLoadManagerReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import stubs.server.ApiServer;
+import stubs.server.RoomRelay;
+
+/** J30: a controller phone drives collector phones in the websocket room (RoomRelay); J31's receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRoomTest {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final String USER = "{\"id\":\"1\",\"userName\":\"coach_zhang\"}";
+
+    private RoomRelay relay;
+    private final List<Collector> collectors = new CopyOnWriteArrayList<>();
+    private ActivityController<SelectDeviceActivity> device;
+
+    @Before
+    public void setUp() throws IOException {
+        ApiServer server = AppHost.server();
+        MyApplication.getInstance().initSDK();
+        MyApplication.getInstance().setUserToken(login(server, "coach_zhang", "Zhang@123"));
+        relay = RoomRelay.start(0);
+        System.setProperty("socket.url", relay.url());
+    }
+
+    @After
+    public void tearDown() {
+        if (device != null) {
+            device.pause().stop().destroy();
+        }
+        for (Collector c : collectors) {
+            c.ws.cancel();
+        }
+        relay.stop();
+        System.clearProperty("socket.url");
+    }
+
+    @Test
+    public void controllerBindsAPersonAndStartsACollection() {
+        Collector a = collector("dev-a", "采集机A");
+        openDevices();
+
+        pickPerson("采集机A", "李小红");
+
+        JSONObject bound = a.await("CODE_CLIENT_STUDENT_SET");
+        assertEquals("5002", bound.getString("studentId"));
+        assertEquals("李小红", bound.getString("studentName"));
+        View collect = device.get().findViewById(R.id.tv_collect);
+        AppHost.waitFor(collect::isEnabled);
+
+        AppHost.click("开始采集");
+        assertEquals("dev-a", a.await("CODE_TEST_COLLECT_START").getString("deviceId"));
+
+        a.send("CODE_CLIENT_COLLECT_COMPLETE", new JSONObject().fluentPut("deviceId", "dev-a"));
+        AppHost.waitFor(() -> "李小红采集完成".equals(toastText()));
+
+        a.messages.clear();
+        device.pause().stop().destroy();
+        device = null;
+        a.await("CODE_ROOM_JOIN_SUCCESS", d -> d.getJSONArray("roomPlayers").size() == 1);
+    }
+
+    @Test
+    public void thePersonPickedForARowIsBoundToThatRowsDevice() {
+        Collector a = collector("dev-a", "采集机A");
+        Collector b = collector("dev-b", "采集机B");
+        openDevices();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("采集机B"));
+
+        pickPerson("采集机B", "王小明");
+
+        assertEquals("5001", b.await("CODE_CLIENT_STUDENT_SET").getString("studentId"));
+        AppHost.waitFor(() -> "王小明".contentEquals(userNameOf("采集机B")));
+        assertEquals("", userNameOf("采集机A").toString());
+        AppHost.click("开始采集");
+        b.await("CODE_TEST_COLLECT_START");
+        assertFalse(a.got("CODE_CLIENT_STUDENT_SET") || a.got("CODE_TEST_COLLECT_START"));
+    }
+
+    @Test
+    public void downloadReceiverIsRegisteredForDownloadComplete() {
+        List<ResolveInfo> found = MyApplication.getInstance().getPackageManager()
+                .queryBroadcastReceivers(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 0);
+        assertTrue(found.stream().anyMatch(r -> r.activityInfo.name.equals(DownLoadManagerReceiver.class.getName())));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String login(ApiServer server, String user, String password) throws IOException {
+        String body = new JSONObject().fluentPut("username", user).fluentPut("password", password).toJSONString();
+        Request request = new Request.Builder().url(server.baseUrl() + "/system/login/v2")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("data").getString("access_token");
+        }
+    }
+
+    /** Opens the device screen, as an Intent with the signed-in user and a project does. */
+    private void openDevices() {
+        Intent intent = new Intent(MyApplication.getInstance(), SelectDeviceActivity.class)
+                .putExtra("user", USER).putExtra("project", "{\"id\":4,\"name\":\"肺活量\"}");
+        device = Robolectric.buildActivity(SelectDeviceActivity.class, intent).setup();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("采集机A"));
+    }
+
+    /** Taps the avatar of the device row, picks the person in SelectPersonActivity and brings the result back. */
+    private void pickPerson(String deviceName, String person) {
+        ((View) AppHost.viewWithText(deviceName).getParent()).findViewById(R.id.iv_people).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(device.get()).getNextStartedActivityForResult();
+        assertEquals(SelectPersonActivity.class.getName(), next.intent.getComponent().getClassName());
+        device.pause();
+        ActivityController<SelectPersonActivity> picker =
+                Robolectric.buildActivity(SelectPersonActivity.class, next.intent).setup();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains(person));
+        ((View) AppHost.viewWithText(person).getParent()).performClick();
+        AppHost.click("确定");
+        assertTrue(picker.get().isFinishing());
+        ShadowActivity result = shadowOf(picker.get());
+        picker.pause().stop().destroy();
+        shadowOf(device.get()).receiveResult(next.intent, result.getResultCode(), result.getResultIntent());
+        device.resume();
+    }
+
+    /** The latest toast's text; ToastUtils shows it in a view of its own. */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        View view = toast.getView();
+        TextView text = view instanceof TextView ? (TextView) view : view.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private CharSequence userNameOf(String deviceName) {
+        return ((TextView) ((View) AppHost.viewWithText(deviceName).getParent()).findViewById(R.id.tv_user_name)).getText();
+    }
+
+    /** Another phone in the room, as a collector of coach_zhang's room. */
+    private Collector collector(String deviceId, String nickname) {
+        Collector c = new Collector();
+        c.ws = HTTP.newWebSocket(new Request.Builder().url(relay.url()).build(), c);
+        collectors.add(c);
+        c.send("CODE_CLIENT_NICKNAME_SET", new JSONObject().fluentPut("userId", "1").fluentPut("nickname", nickname)
+                .fluentPut("clientRole", "COLLECTOR").fluentPut("deviceId", deviceId));
+        c.await("CODE_ROOM_JOIN_SUCCESS");
+        return c;
+    }
+
+    private static final class Collector extends WebSocketListener {
+        final List<JSONObject> messages = new CopyOnWriteArrayList<>();
+        WebSocket ws;
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            messages.add(JSON.parseObject(text));
+        }
+
+        void send(String code, JSONObject data) {
+            ws.send(new JSONObject().fluentPut("code", code).fluentPut("data", data.toJSONString()).toJSONString());
+        }
+
+        boolean got(String code) {
+            return messages.stream().anyMatch(m -> code.equals(m.getString("code")));
+        }
+
+        JSONObject await(String code) {
+            return await(code, d -> true);
+        }
+
+        /** Waits for a message with that code whose data passes the check; returns its data. */
+        JSONObject await(String code, java.util.function.Predicate<JSONObject> check) {
+            JSONObject[] found = new JSONObject[1];
+            AppHost.waitFor(() -> {
+                for (JSONObject m : messages) {
+                    JSONObject d = JSON.parseObject(m.getString("data"));
+                    if (code.equals(m.getString("code")) && check.test(d)) {
+                        found[0] = d;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            return found[0];
+        }
+    }
+}
