@@ -48,7 +48,8 @@ public class DeviceRoomTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final String USER = "{\"id\":\"1\",\"userName\":\"coach_zhang\"}";
 
-    private RoomRelay relay;
+    /** One relay for the JVM, as one API server: a closed room server would leave the app's manager retrying. */
+    private static RoomRelay relay;
     private final List<Collector> collectors = new CopyOnWriteArrayList<>();
     private ActivityController<SelectDeviceActivity> device;
 
@@ -57,8 +58,10 @@ public class DeviceRoomTest {
         ApiServer server = AppHost.server();
         MyApplication.getInstance().initSDK();
         MyApplication.getInstance().setUserToken(login(server, "coach_zhang", "Zhang@123"));
-        relay = RoomRelay.start(0);
-        System.setProperty("socket.url", relay.url());
+        if (relay == null) {
+            relay = RoomRelay.start(0);
+            System.setProperty("socket.url", relay.url());
+        }
     }
 
     @After
@@ -69,8 +72,6 @@ public class DeviceRoomTest {
         for (Collector c : collectors) {
             c.ws.cancel();
         }
-        relay.stop();
-        System.clearProperty("socket.url");
     }
 
     @Test
