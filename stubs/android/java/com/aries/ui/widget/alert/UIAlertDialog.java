@@ -193,6 +193,11 @@ public class UIAlertDialog extends BasisDialog<UIAlertDialog> {
             return this;
         }
 
+        public DividerIOSBuilder setTitleTextColor(int color) {
+            this.titleTextColor = color;
+            return this;
+        }
+
         public DividerIOSBuilder setTitleTextColorResource(int colorRes) {
             this.titleTextColor = ContextCompat.getColor(context, colorRes);
             return this;

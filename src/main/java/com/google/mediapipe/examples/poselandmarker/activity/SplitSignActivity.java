@@ -566,7 +566,7 @@ public class SplitSignActivity extends AppCompatActivity {
                 String msg = "确认添加教练【" + selectTeacher.getName() + "】的分组？";
                 new UIAlertDialog.DividerIOSBuilder(context)
                         .setTitle("提示")
-                        .setTitleTextColorResource(Color.parseColor("#333333"))
+                        .setTitleTextColor(Color.parseColor("#333333"))
                         .setMessage(msg)
                         .setMessageTextColorResource(R.color.mp_color_primary_dark)
                         .setNegativeButtonTextColorResource(R.color.mp_color_dodgerblue)
@@ -736,7 +736,7 @@ public class SplitSignActivity extends AppCompatActivity {
     private void studentSelfSign(int which) {
         String lessonDate = MyApplication.getInstance().getLessonDate();
         NetApiUtil.studentSignSelf(this, studentList.get(currentStudentIndex).getStudentId(),
-                teacherDataEntities.get(which).getCoachId(),
+                teacherDataEntities.stream().filter(t -> t.getName().equals(teacherNames.get(which))).findFirst().get().getCoachId(),
                 lessonData.getId(), lessonDate, new EntityCallBack<ResultVo<String>>() {
                     @Override
                     public void onResult(ResultVo<String> result) {

@@ -36,11 +36,9 @@ public class StudentSignListAdapter extends SimpleAdapter<TeacherAndStudentDataE
     private String lessonId;
     private String groupName = "";
 
-    /**
-     * signType stays 0 until setSignType is called.
-     */
     public StudentSignListAdapter(Context context, List<TeacherAndStudentDataEntity.StudentData> datas, int signType, String lessonId) {
         super(context, R.layout.view_student_sign_item, datas);
+        this.signType = signType;
         this.lessonId = lessonId;
     }
 

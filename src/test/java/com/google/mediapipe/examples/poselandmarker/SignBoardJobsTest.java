@@ -1,0 +1,411 @@
+package com.google.mediapipe.examples.poselandmarker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.mediapipe.examples.poselandmarker.activity.InputScoreActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.SelectScoreProjectActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.SplitSignActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.StudentAddActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.WebViewActivity;
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** J10-J20: the sign-in board of a lesson and the screens it opens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignBoardJobsTest {
+
+    private ActivityController<SplitSignActivity> board;
+
+    @Before
+    public void logIn() {
+        AppHost.server();
+        // what utilcode's own provider does at start: its helpers then follow this test's screens
+        Utils.init(RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().encode("isFirstInstall", false);
+        MyApplication app = MyApplication.getInstance();
+        app.initSDK();
+        JSONObject body = new JSONObject();
+        body.put("username", "coach_zhang");
+        body.put("password", "Zhang@123");
+        app.setUserToken(JSON.parseObject(http("/system/login/v2", body.toJSONString()))
+                .getJSONObject("data").getString("access_token"));
+        app.setSchoolId(11);
+        app.setLessonDate(LocalDate.now().toString());
+    }
+
+    @Test
+    public void j10GroupsAndStudentsOfALesson() {
+        openBoard("8001", "少儿体适能A班");
+        List<String> texts = AppHost.visibleTexts();
+        assertTrue(texts.containsAll(List.of("未签到", "6人", "张伟", "2人", "李娜", "1人", "张子涵", "新增学生")));
+        assertFalse(texts.contains("王小明"));
+
+        pickGroup("张伟");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("王小明", "李小红", "签到", "成绩录入")));
+        assertFalse(AppHost.visibleTexts().contains("张子涵"));
+
+        pickGroup("未签到");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("张子涵", "新增学生")));
+        assertFalse(AppHost.visibleTexts().contains("成绩录入"));
+
+        titleBarRight(board.get()).performClick();
+        waitForToast("数据已刷新");
+    }
+
+    @Test
+    public void j11ManualSignInGoesToThePickedCoach() {
+        openBoard("8001", "少儿体适能A班");
+        tapInRow("张子涵", "人工签到");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("人工签到", "张伟", "李娜", "取消")));
+
+        AppHost.click("李娜");
+
+        waitForToast("签到成功");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("2人") && AppHost.visibleTexts().contains("5人"));
+        pickGroup("李娜");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("张子涵", "刘浩然")));
+        pickGroup("张伟");
+        assertFalse(AppHost.visibleTexts().contains("张子涵"));
+    }
+
+    @Test
+    public void j12MoveAStudentToAnotherGroup() {
+        openBoard("8001", "少儿体适能A班");
+        pickGroup("张伟");
+        tapInRow("王小明", "更改班级");
+
+        AppHost.click("李娜");
+
+        waitForToast("换组成功");
+        AppHost.waitFor(() -> !AppHost.visibleTexts().contains("王小明"));
+        pickGroup("李娜");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("王小明", "刘浩然")));
+    }
+
+    @Test
+    public void j13ChangeClassHours() {
+        openBoard("8001", "少儿体适能A班");
+        pickGroup("张伟");
+        assertEquals("18", rowText("王小明", R.id.tv_num));
+        tapInRow("王小明", "更改课时");
+        assertTrue(AppHost.visibleTexts().contains("【王小明】本次签到"));
+
+        board.get().findViewById(R.id.iv_hour_add).performClick();
+        board.get().findViewById(R.id.tv_hour_commit).performClick();
+
+        waitForToast("修改成功");
+        AppHost.waitFor(() -> "17".equals(rowText("王小明", R.id.tv_num)));
+        assertFalse(board.get().findViewById(R.id.rl_change_hour).isShown());
+    }
+
+    @Test
+    public void j14Remark() {
+        openBoard("8001", "少儿体适能A班");
+        pickGroup("张伟");
+        tapInRow("王小明", "备注");
+        TextView remark = board.get().findViewById(R.id.et_remark);
+        remark.setText("今天表现很好");
+        board.get().findViewById(R.id.tv_remark_commit).performClick();
+        waitForToast("修改成功");
+        AppHost.waitFor(() -> !board.get().findViewById(R.id.rl_remark).isShown());
+
+        remark.setText("");
+        tapInRow("王小明", "备注");
+        assertEquals("今天表现很好", remark.getText().toString());
+    }
+
+    @Test
+    public void j15AddACoachGroup() {
+        openBoard("8001", "少儿体适能A班");
+        RecyclerView groups = board.get().findViewById(R.id.rv_teacher);
+        groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+        TextView search = board.get().findViewById(R.id.et_sreach);
+        search.setText("王");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("王强"));
+
+        row("王强").performClick();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("确认添加教练【王强】的分组？"));
+        AppHost.click("确认");
+
+        waitForToast("成功添加【王强】分组");
+        AppHost.waitFor(() -> groupNames().contains("王强"));
+        assertEquals(List.of("未签到", "张伟", "李娜", "王强"), groupNames());
+    }
+
+    @Test
+    public void j16StudentReportSharesAndSavesItsCard() throws IOException {
+        openBoard("8001", "少儿体适能A班");
+        pickGroup("张伟");
+        tapInRow("王小明", "查看报告");
+        Intent intent = nextStarted(WebViewActivity.class);
+        assertEquals(0, intent.getIntExtra("type", 0));
+        String url = intent.getStringExtra("url");
+        String page = get(url);
+        assertTrue(page.contains("王小明 体测报告"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        WebViewActivity report = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView web = report.findViewById(R.id.wv_web);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("王小明  " + LocalDate.now(), "少儿体适能A班")));
+        titleBarRight(report).performClick();
+
+        String card = page.replaceAll("(?s).*<img id=\"card\"[^>]*src=\"([^\"]+)\".*", "$1");
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, card));
+        assertTrue(web.performLongClick());
+        AppHost.click("保存图片");
+
+        waitForToast("已保存至相册");
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("tice_王小明") && saved[0].length() > 1000);
+    }
+
+    @Test
+    public void j17SendTheDaysReports() throws IOException {
+        openBoard("8001", "少儿体适能A班");
+        String report = System.getProperty("api.base.url").replace("/apiv3", "") + "/report/8001/5001/" + LocalDate.now();
+        assertTrue(get(report).contains("报告未发送"));
+
+        AppHost.click("发送报告");
+
+        waitForToast("发送成功");
+        assertTrue(get(report).contains("报告已发送"));
+    }
+
+    @Test
+    public void j18AddAStudentAndSignThemIn() {
+        openBoard("8001", "少儿体适能A班");
+        AppHost.click("新增学生");
+        StudentAddActivity add = Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class))
+                .setup().get();
+        AppHost.waitFor(() -> AppHost.visibleTexts().containsAll(List.of("张伟", "一年级")));
+
+        AppHost.click("提交并签到");
+        waitForToast("姓名不能为空！");
+        assertFalse(add.isFinishing());
+
+        ((TextView) add.findViewById(R.id.et_name)).setText("钱多多");
+        AppHost.click("提交并签到");
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        board.pause().resume();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("3人"));
+        pickGroup("张伟");
+        assertTrue(AppHost.visibleTexts().contains("钱多多"));
+    }
+
+    @Test
+    public void j19EditAStudent() {
+        openBoard("8001", "少儿体适能A班");
+        pickGroup("张伟");
+        tapInRow("王小明", "修改信息");
+        StudentAddActivity edit = Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class))
+                .setup().get();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("三年级"));
+        assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.rb_man)).isChecked());
+
+        ((TextView) edit.findViewById(R.id.et_name)).setText("王晓明");
+        AppHost.click("修改");
+        waitForToast("修改成功");
+        assertTrue(edit.isFinishing());
+
+        board.pause().resume();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("王晓明"));
+    }
+
+    @Test
+    public void j20EnterScoresForAProject() {
+        openBoard("8001", "少儿体适能A班");
+        pickGroup("张伟");
+        AppHost.click("成绩录入");
+        Robolectric.buildActivity(SelectScoreProjectActivity.class, nextStarted(SelectScoreProjectActivity.class)).setup();
+        AppHost.click("50米跑");
+        Intent input = nextStarted(InputScoreActivity.class);
+        assertEquals(3, input.getIntExtra("type", 0));
+        assertEquals("1001", input.getStringExtra("teacherId"));
+        InputScoreActivity first = Robolectric.buildActivity(InputScoreActivity.class, input).setup().get();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("李小红"));
+
+        ((TextView) row("王小明").findViewById(R.id.et_50m)).setText("9.6");
+        AppHost.click("提交");
+        waitForToast("保存成功");
+        assertTrue(first.isFinishing());
+
+        Robolectric.buildActivity(InputScoreActivity.class, input).setup();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("王小明"));
+        assertEquals("9.6", ((TextView) row("王小明").findViewById(R.id.et_50m)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Opens the board of a lesson with the extras SelectLessonActivity gives it. */
+    void openBoard(String lessonId, String lessonName) {
+        JSONObject lesson = new JSONObject(true);
+        lesson.put("id", lessonId);
+        lesson.put("name", lessonName);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitSignActivity.class)
+                .putExtra("lesson", lesson.toJSONString()).putExtra("tenantId", 1);
+        board = Robolectric.buildActivity(SplitSignActivity.class, intent).setup();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("未签到"));
+    }
+
+    /** The list row (a RecyclerView child) that shows this text. */
+    static View row(String text) {
+        View v = AppHost.viewWithText(text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static void pickGroup(String name) {
+        row(name).performClick();
+        idle();
+    }
+
+    /** Taps the shown button with this text in the row of a student. */
+    static void tapInRow(String student, String button) {
+        View found = find(row(student), button);
+        if (found == null) {
+            throw new AssertionError(student + "'s row shows no " + button + "; the screen shows " + AppHost.visibleTexts());
+        }
+        found.performClick();
+        idle();
+    }
+
+    static String rowText(String student, int id) {
+        return ((TextView) row(student).findViewById(id)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    List<String> groupNames() {
+        RecyclerView groups = board.get().findViewById(R.id.rv_teacher);
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            names.add(((TextView) groups.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The right text (refresh, share) of a screen's title bar. */
+    static View titleBarRight(Activity activity) {
+        ViewGroup bar = activity.findViewById(R.id.title);
+        return bar.getChildAt(bar.getChildCount() - 1);
+    }
+
+    static Intent nextStarted(Class<?> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Waits for a toast that starts with this text (utilcode's toasts carry their text in a view). */
+    static void waitForToast(String prefix) {
+        AppHost.waitFor(() -> {
+            String latest = ShadowToast.getTextOfLatestToast();
+            if (latest != null && latest.startsWith(prefix)) {
+                return true;
+            }
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                TextView text = toast.getView() == null ? null : (TextView) find(toast.getView(), TextView.class);
+                if (text != null && text.getText().toString().startsWith(prefix)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String get(String url) throws IOException {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    static String http(String path, String json) {
+        Request request = new Request.Builder().url(System.getProperty("api.base.url") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
