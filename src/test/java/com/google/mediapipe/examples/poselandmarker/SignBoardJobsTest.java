@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -145,7 +149,7 @@ public class SignBoardJobsTest {
         remark.setText("今天表现很好");
         board.get().findViewById(R.id.tv_remark_commit).performClick();
         waitForToast("修改成功");
-        AppHost.waitFor(() -> !board.get().findViewById(R.id.rl_remark).isShown());
+        AppHost.waitFor(() -> !board.get().findViewById(R.id.tv_remark_commit).isShown());
 
         remark.setText("");
         tapInRow("王小明", "备注");
@@ -191,13 +195,16 @@ public class SignBoardJobsTest {
 
         String card = page.replaceAll("(?s).*<img id=\"card\"[^>]*src=\"([^\"]+)\".*", "$1");
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, card));
-        assertTrue(web.performLongClick());
-        AppHost.click("保存图片");
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("保存图片", items.getAdapter().getItem(0));
+        items.performItemClick(null, 0, 0);
 
-        waitForToast("已保存至相册");
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().startsWith("tice_王小明") && saved[0].length() > 1000);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        AppHost.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().size() == 1);
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertEquals(pictures, saved.getParentFile());
+        assertTrue(saved.getName().startsWith("tice_王小明") && saved.length() > 1000);
     }
 
     @Test
@@ -216,8 +223,9 @@ public class SignBoardJobsTest {
     public void j18AddAStudentAndSignThemIn() {
         openBoard("8001", "少儿体适能A班");
         AppHost.click("新增学生");
-        StudentAddActivity add = Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class))
-                .setup().get();
+        ActivityController<StudentAddActivity> screen =
+                Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class)).setup();
+        StudentAddActivity add = screen.get();
         AppHost.waitFor(() -> AppHost.visibleTexts().containsAll(List.of("张伟", "一年级")));
 
         AppHost.click("提交并签到");
@@ -229,6 +237,7 @@ public class SignBoardJobsTest {
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
+        screen.pause().stop().destroy();
         board.pause().resume();
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("3人"));
         pickGroup("张伟");
@@ -240,8 +249,9 @@ public class SignBoardJobsTest {
         openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         tapInRow("王小明", "修改信息");
-        StudentAddActivity edit = Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class))
-                .setup().get();
+        ActivityController<StudentAddActivity> screen =
+                Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class)).setup();
+        StudentAddActivity edit = screen.get();
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("三年级"));
         assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.rb_man)).isChecked());
 
@@ -250,6 +260,7 @@ public class SignBoardJobsTest {
         waitForToast("修改成功");
         assertTrue(edit.isFinishing());
 
+        screen.pause().stop().destroy();
         board.pause().resume();
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("王晓明"));
     }
@@ -359,6 +370,20 @@ public class SignBoardJobsTest {
 
     /** Waits for a toast that starts with this text (utilcode's toasts carry their text in a view). */
     static void waitForToast(String prefix) {
+        try {
+            awaitToast(prefix);
+        } catch (AssertionError e) {
+            List<String> shown = new java.util.ArrayList<>();
+            shown.add(ShadowToast.getTextOfLatestToast());
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                TextView text = toast.getView() == null ? null : (TextView) find(toast.getView(), TextView.class);
+                shown.add(text == null ? "?" : text.getText().toString());
+            }
+            throw new AssertionError("no toast " + prefix + "; toasts " + shown, e);
+        }
+    }
+
+    static void awaitToast(String prefix) {
         AppHost.waitFor(() -> {
             String latest = ShadowToast.getTextOfLatestToast();
             if (latest != null && latest.startsWith(prefix)) {

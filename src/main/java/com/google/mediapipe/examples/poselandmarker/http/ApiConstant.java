@@ -15,6 +15,7 @@ public class ApiConstant {
     public static final String HTML_CHART_URL = "http://app-server.example/app-chart";
 
     public static String STUDENT_REPORT_URL() {
+        if (System.getProperty("api.base.url") != null) return System.getProperty("api.base.url").replaceFirst("/apiv\\d+$", "") + "/report/";
         if (isTest)
             return String.format("http://app-server.example/web2/report/");
         return String.format("http://app-server.example/report/");
