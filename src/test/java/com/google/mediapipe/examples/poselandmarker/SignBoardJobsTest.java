@@ -59,7 +59,12 @@ public class SignBoardJobsTest {
     private ActivityController<SplitSignActivity> board;
 
     @Before
-    public void logIn() {
+    public void setUp() {
+        logIn();
+    }
+
+    /** A fresh server stand-in, consent given, coach_zhang signed in at school 11, today's lessons. */
+    static void logIn() {
         AppHost.server();
         // what utilcode's own provider does at start: its helpers then follow this test's screens
         Utils.init(RuntimeEnvironment.getApplication());
@@ -77,7 +82,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j10GroupsAndStudentsOfALesson() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         List<String> texts = AppHost.visibleTexts();
         assertTrue(texts.containsAll(List.of("未签到", "6人", "张伟", "2人", "李娜", "1人", "张子涵", "新增学生")));
         assertFalse(texts.contains("王小明"));
@@ -96,7 +101,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j11ManualSignInGoesToThePickedCoach() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         tapInRow("张子涵", "人工签到");
         assertTrue(AppHost.visibleTexts().containsAll(List.of("人工签到", "张伟", "李娜", "取消")));
 
@@ -112,7 +117,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j12MoveAStudentToAnotherGroup() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         tapInRow("王小明", "更改班级");
 
@@ -126,7 +131,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j13ChangeClassHours() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         assertEquals("18", rowText("王小明", R.id.tv_num));
         tapInRow("王小明", "更改课时");
@@ -142,7 +147,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j14Remark() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         tapInRow("王小明", "备注");
         TextView remark = board.get().findViewById(R.id.et_remark);
@@ -158,7 +163,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j15AddACoachGroup() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         RecyclerView groups = board.get().findViewById(R.id.rv_teacher);
         groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
         TextView search = board.get().findViewById(R.id.et_sreach);
@@ -176,7 +181,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j16StudentReportSharesAndSavesItsCard() throws IOException {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         tapInRow("王小明", "查看报告");
         Intent intent = nextStarted(WebViewActivity.class);
@@ -209,7 +214,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j17SendTheDaysReports() throws IOException {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         String report = System.getProperty("api.base.url").replace("/apiv3", "") + "/report/8001/5001/" + LocalDate.now();
         assertTrue(get(report).contains("报告未发送"));
 
@@ -221,7 +226,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j18AddAStudentAndSignThemIn() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         AppHost.click("新增学生");
         ActivityController<StudentAddActivity> screen =
                 Robolectric.buildActivity(StudentAddActivity.class, nextStarted(StudentAddActivity.class)).setup();
@@ -246,7 +251,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j19EditAStudent() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         tapInRow("王小明", "修改信息");
         ActivityController<StudentAddActivity> screen =
@@ -267,7 +272,7 @@ public class SignBoardJobsTest {
 
     @Test
     public void j20EnterScoresForAProject() {
-        openBoard("8001", "少儿体适能A班");
+        board = openBoard("8001", "少儿体适能A班");
         pickGroup("张伟");
         AppHost.click("成绩录入");
         Robolectric.buildActivity(SelectScoreProjectActivity.class, nextStarted(SelectScoreProjectActivity.class)).setup();
@@ -291,14 +296,15 @@ public class SignBoardJobsTest {
     // ------------------------------------------------------------------ helpers
 
     /** Opens the board of a lesson with the extras SelectLessonActivity gives it. */
-    void openBoard(String lessonId, String lessonName) {
+    static ActivityController<SplitSignActivity> openBoard(String lessonId, String lessonName) {
         JSONObject lesson = new JSONObject(true);
         lesson.put("id", lessonId);
         lesson.put("name", lessonName);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitSignActivity.class)
                 .putExtra("lesson", lesson.toJSONString()).putExtra("tenantId", 1);
-        board = Robolectric.buildActivity(SplitSignActivity.class, intent).setup();
+        ActivityController<SplitSignActivity> board = Robolectric.buildActivity(SplitSignActivity.class, intent).setup();
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("未签到"));
+        return board;
     }
 
     /** The list row (a RecyclerView child) that shows this text. */
@@ -373,20 +379,13 @@ public class SignBoardJobsTest {
         try {
             awaitToast(prefix);
         } catch (AssertionError e) {
-            List<String> shown = new java.util.ArrayList<>();
-            shown.add(ShadowToast.getTextOfLatestToast());
-            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                TextView text = toast.getView() == null ? null : (TextView) find(toast.getView(), TextView.class);
-                shown.add(text == null ? "?" : text.getText().toString());
-            }
-            throw new AssertionError("no toast " + prefix + "; toasts " + shown, e);
+            throw new AssertionError("no toast " + prefix + "; the latest says " + lastToast(), e);
         }
     }
 
     static void awaitToast(String prefix) {
         AppHost.waitFor(() -> {
-            String latest = ShadowToast.getTextOfLatestToast();
-            if (latest != null && latest.startsWith(prefix)) {
+            if (ShadowToast.showedToast(prefix) || lastToast() != null && lastToast().startsWith(prefix)) {
                 return true;
             }
             for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
@@ -397,6 +396,16 @@ public class SignBoardJobsTest {
             }
             return false;
         });
+    }
+
+    /** The text of the latest toast (utilcode's toasts may carry it in their view). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (ShadowToast.getTextOfLatestToast() != null || toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = (TextView) find(toast.getView(), TextView.class);
+        return text == null ? null : text.getText().toString();
     }
 
     private static View find(View view, Class<?> type) {
