@@ -157,8 +157,11 @@ public class SignBoardJobsTest {
         AppHost.waitFor(() -> !board.get().findViewById(R.id.tv_remark_commit).isShown());
 
         remark.setText("");
-        tapInRow("王小明", "备注");
-        assertEquals("今天表现很好", remark.getText().toString());
+        // the board reloads its groups after the change: the remark opened again reads back from the server
+        AppHost.waitFor(() -> {
+            tapInRow("王小明", "备注");
+            return "今天表现很好".equals(remark.getText().toString());
+        });
     }
 
     @Test
@@ -434,9 +437,17 @@ public class SignBoardJobsTest {
     }
 
     static String http(String path, String json) {
-        Request request = new Request.Builder().url(System.getProperty("api.base.url") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+        return http(path, json, false);
+    }
+
+    /** A request to the server stand-in outside the app (test setup only), as coach_zhang once signed in. */
+    static String http(String path, String body, boolean asCoach) {
+        Request.Builder request = new Request.Builder().url(System.getProperty("api.base.url") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body));
+        if (asCoach) {
+            request.header("Authorization", "Bearer " + MyApplication.getInstance().getUserToken()).header("schoolid", "11");
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.mediapipe.examples.poselandmarker.activity.InputScoreActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SplitSignActivity;
 
@@ -138,6 +140,30 @@ public class SignBoardRulesTest {
         scores(8);
         assertEquals("4", rowText("王小明", R.id.et_min));
         assertEquals("5", rowText("王小明", R.id.et_sec));
+    }
+
+    @Test
+    public void aTypedScoreStaysWithItsStudentWhenTheRowsScroll() {
+        for (int i = 1; i <= 12; i++) {
+            SignBoardJobsTest.http("/coach/addstudentsignin",
+                    "{\"name\":\"新生" + i + "\",\"sex\":1,\"grade\":3,\"coachId\":1001,\"courseId\":8001}", true);
+        }
+        ActivityController<InputScoreActivity> screen = scores(3);
+        RecyclerView rows = screen.get().findViewById(R.id.rv_input_score);
+        ((TextView) row("王小明").findViewById(R.id.et_50m)).setText("9.1");
+
+        assertTrue(rows.getChildCount() < rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 5000);
+        rows.scrollBy(0, -5000);
+        SignBoardJobsTest.idle();
+
+        assertEquals("9.1", rowText("王小明", R.id.et_50m));
+        assertEquals("", rowText("李小红", R.id.et_50m));
+        AppHost.click("提交");
+        waitForToast("保存成功");
+        screen.pause().stop().destroy();
+        scores(3);
+        assertEquals("9.1", rowText("王小明", R.id.et_50m));
     }
 
     // ------------------------------------------------------------------ helpers

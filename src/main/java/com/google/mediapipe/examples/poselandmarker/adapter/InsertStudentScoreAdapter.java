@@ -48,6 +48,12 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
         etBalance = holder.itemView.findViewById(R.id.et_balance);
         etTwoFoot = holder.itemView.findViewById(R.id.et_two_foot);
         etWl = holder.itemView.findViewById(R.id.et_wl);
+        // A recycled row drops the watchers of its last bind, so its fields report only to this position.
+        for (RadiusEditText et : new RadiusEditText[]{etHeight, etWeight, etMin, etSec, etFhl, et50m, etZw, etLdty, etYtxs, etTs, et15m, etBalance, etTwoFoot, etWl}) {
+            if (et.getTag() instanceof TextWatcher) {
+                et.removeTextChangedListener((TextWatcher) et.getTag());
+            }
+        }
 
         // All inputs are hidden first, so a reused row never keeps fields from another type
         // visible. The switch then shows only this type's fields. A type outside 1..14 shows just
@@ -77,27 +83,27 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                 String scoreProjcet1 = data.getOriginalJumpRope();
                 etTs.setText(scoreProjcet1);
                 etTs.setVisibility(View.VISIBLE);
-                etTs.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etTs, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 2:
                 etYtxs.setVisibility(View.VISIBLE);
                 etYtxs.setText(data.getOriginalSitUps());
-                etYtxs.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etYtxs, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 3:
                 et50m.setVisibility(View.VISIBLE);
                 et50m.setText(data.getOriginalFiftyMeter());
-                et50m.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(et50m, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 4:
                 etFhl.setVisibility(View.VISIBLE);
                 etFhl.setText(data.getOriginalPulmonaryCapacity());
-                etFhl.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etFhl, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 5:
                 etZw.setVisibility(View.VISIBLE);
                 etZw.setText(data.getOriginalSitReach());
-                etZw.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etZw, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 6:
                 etHeight.setVisibility(View.VISIBLE);
@@ -109,10 +115,10 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                     etHeight.setText(String.valueOf(Float.parseFloat(data.getBmiHeight()) * 100));
                 }
                 etWeight.setText(data.getBmiWeight());
-                etHeight.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etHeight, new TextChangeListener(position, data.getType(), 0));
                 // Index 0 is height and 1 is weight, so the listener can tell which of the two
                 // fields changed.
-                etWeight.addTextChangedListener(new TextChangeListener(position, data.getType(), 1));
+                watch(etWeight, new TextChangeListener(position, data.getType(), 1));
                 break;
             case 7:
                 etMin.setVisibility(View.VISIBLE);
@@ -129,8 +135,8 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                 }
                 // Index 0 is minutes and 1 is seconds. Each part is reported on its own, and
                 // combining them is up to InputListener.
-                etMin.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
-                etSec.addTextChangedListener(new TextChangeListener(position, data.getType(), 1));
+                watch(etMin, new TextChangeListener(position, data.getType(), 0));
+                watch(etSec, new TextChangeListener(position, data.getType(), 1));
                 break;
             case 8:
                 etMin.setVisibility(View.VISIBLE);
@@ -143,41 +149,46 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                     etMin.setText("");
                     etSec.setText("");
                 }
-                etMin.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
-                etSec.addTextChangedListener(new TextChangeListener(position, data.getType(), 1));
+                watch(etMin, new TextChangeListener(position, data.getType(), 0));
+                watch(etSec, new TextChangeListener(position, data.getType(), 1));
                 break;
             case 9:
                 etLdty.setVisibility(View.VISIBLE);
                 etLdty.setText(data.getOriginalStandLongJump());
-                etLdty.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etLdty, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 10:
                 etYtxs.setVisibility(View.VISIBLE);
                 // Type 10 reuses the etYtxs field that type 2 also uses.
                 etYtxs.setText(data.getOriginalChinning());
-                etYtxs.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etYtxs, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 11:
                 et15m.setVisibility(View.VISIBLE);
                 et15m.setText(data.getOriginalFifteenMeter());
-                et15m.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(et15m, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 12:
                 etBalance.setVisibility(View.VISIBLE);
                 etBalance.setText(data.getOriginalBalanceBeam());
-                etBalance.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etBalance, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 13:
                 etTwoFoot.setVisibility(View.VISIBLE);
                 etTwoFoot.setText(data.getOriginalJumpBothfeet());
-                etTwoFoot.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etTwoFoot, new TextChangeListener(position, data.getType(), 0));
                 break;
             case 14:
                 etWl.setVisibility(View.VISIBLE);
                 etWl.setText(data.getOriginalGrip());
-                etWl.addTextChangedListener(new TextChangeListener(position, data.getType(), 0));
+                watch(etWl, new TextChangeListener(position, data.getType(), 0));
                 break;
         }
+    }
+
+    private void watch(RadiusEditText et, TextWatcher watcher) {
+        et.setTag(watcher);
+        et.addTextChangedListener(watcher);
     }
 
     /**
