@@ -6,18 +6,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /**
  * The app's start (not a test: Surefire's default run leaves it out). Runs the launcher,
  * LoginActivity, under Robolectric against the server stand-in, prints the texts on the screen
- * and writes a screenshot to target/start/LoginActivity.png.
+ * and writes a screenshot to target/start/LoginActivity.png (drawn with Robolectric's native graphics
+ * where it has them: see the profile start-native-graphics in pom.xml).
  * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
