@@ -1,0 +1,235 @@
+package com.google.mediapipe.examples.poselandmarker;
+
+import static com.google.mediapipe.examples.poselandmarker.AccountSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.alibaba.fastjson.JSON;
+import com.google.mediapipe.examples.poselandmarker.activity.SelectLessonActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.SelectShareWxActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.WebViewActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.WxShareDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+/** J7-J9: the lesson list, the data dashboard and the WeChat share screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonJobsTest {
+
+    private static final String A = "少儿体适能A班";
+    private static final String B = "少儿体适能B班";
+
+    @Before
+    public void setUp() {
+        consentedApp();
+    }
+
+    @Test
+    public void j7LessonListBySchoolDateAndSearchOpensALesson() {
+        SelectLessonActivity lessons = lessonsOfCoach();
+        Spinner schools = lessons.findViewById(R.id.sp_school);
+        assertEquals(2, schools.getCount());
+        assertEquals("阳光第二中学", schools.getItemAtPosition(1));
+        assertTrue(shownOn(lessons).contains(B));
+
+        schools.setSelection(1);
+        AppHost.waitFor(() -> shownOn(lessons).contains("篮球提高班") && !shownOn(lessons).contains(A));
+        schools.setSelection(0);
+        AppHost.waitFor(() -> shownOn(lessons).contains(A));
+
+        tap(lessons, R.id.tv_date);
+        DatePicker picker = lessons.findViewById(R.id.dp_date);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        picker.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        AppHost.waitFor(() -> shownOn(lessons).contains("跳绳专项班") && !shownOn(lessons).contains(A));
+        assertTrue(shownOn(lessons).contains("日期：" + tomorrow));
+        LocalDate today = LocalDate.now();
+        picker.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        AppHost.waitFor(() -> shownOn(lessons).contains(A));
+
+        type(lessons, R.id.et_sreach, "B班");
+        AppHost.waitFor(() -> shownOn(lessons).contains(B) && !shownOn(lessons).contains(A));
+        tap(lessons, R.id.iv_refresh);
+        waitForToast("课程已刷新");
+        AppHost.waitFor(() -> shownOn(lessons).contains(A));
+        assertEquals("", ((EditText) lessons.findViewById(R.id.et_sreach)).getText().toString());
+
+        AppHost.viewWithText(B).performClick();
+        Intent next = nextStarted();
+        assertEquals("8002", JSON.parseObject(next.getStringExtra("lesson")).getString("id"));
+    }
+
+    @Test
+    public void j8DataDashboardOpensTheChartPage() {
+        SelectLessonActivity lessons = lessonsOfCoach();
+        tap(lessons, R.id.tv_data_chart);
+
+        WebViewActivity page = open(WebViewActivity.class);
+        String url = page.getIntent().getStringExtra("url");
+        assertEquals("https://charts.example/app-chart?token=" + MyApplication.getInstance().getUserToken(), url);
+        assertTrue(shownOn(page).contains("数据看板"));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j9ShareScreensListSportsTakeAThumbnailAndNeedWeChat() throws Exception {
+        SelectLessonActivity lessons = lessonsOfCoach();
+        tap(lessons, R.id.tv_share);
+        SelectShareWxActivity choice = open(SelectShareWxActivity.class);
+        tap(choice, R.id.tv_share_student);
+        WxShareDetailsActivity test = open(WxShareDetailsActivity.class);
+        assertEquals(View.GONE, test.findViewById(R.id.ly_test).getVisibility());
+        assertTrue(shownOn(test).contains("体质测试成绩小助手"));
+
+        tap(choice, R.id.tv_share_report);
+        WxShareDetailsActivity share = open(WxShareDetailsActivity.class);
+        assertEquals("1", share.getIntent().getStringExtra("tenantId"));
+        Spinner sports = share.findViewById(R.id.sp_sport);
+        AppHost.waitFor(() -> sports.getAdapter() != null && sports.getCount() == 3);
+        assertTrue(shownOn(share).contains("开合跳运动测验"));
+        sports.setSelection(1);
+        AppHost.waitFor(() -> shownOn(share).contains("深蹲运动测验"));
+
+        pickPhoto(share, R.id.iv_upload, 0xFFE07020);
+        Bitmap thumb = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_upload)).getDrawable()).getBitmap();
+        assertEquals(180, thumb.getWidth());
+        assertEquals(180, thumb.getHeight());
+        int centre = thumb.getPixel(90, 90);
+        assertTrue(Math.abs(Color.red(centre) - 0xE0) < 40 && Math.abs(Color.blue(centre) - 0x20) < 40);
+
+        tap(share, R.id.tv_share);
+        waitForToast("未检测到微信，分享失败");
+    }
+
+    /**
+     * Taps the view that opens PictureSelector's system gallery and answers the gallery's PICK with the
+     * content Uri of a JPEG photo of about this colour, large enough (over 100 KB) for Luban to compress.
+     */
+    private static void pickPhoto(Activity screen, int id, int rgb) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // PictureSelector ignores a tap within 600 ms of the clock's start as a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(screen, id);
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+
+        Gallery.photo = new File(screen.getCacheDir(), "photo.jpg");
+        BufferedImage image = new BufferedImage(1600, 900, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb + noise.nextInt(16) * 0x010101);
+            }
+        }
+        ImageIO.write(image, "jpg", Gallery.photo);
+        assertTrue(Gallery.photo.length() > 100 * 1024);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Uri picked = Uri.parse("content://media/external/images/media/42");
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ImageView target = screen.findViewById(id);
+        AppHost.waitFor(() -> target.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) target.getDrawable()).getBitmap().getWidth() == 180);
+    }
+
+    /** Stand-in for the device's media store: serves the one photo the gallery hands back. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[] {MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case MediaStore.MediaColumns._ID: row[i] = 42L; break;
+                    case MediaStore.MediaColumns.DATA: row[i] = photo.getAbsolutePath(); break;
+                    case MediaStore.MediaColumns.MIME_TYPE: row[i] = "image/jpeg"; break;
+                    case MediaStore.MediaColumns.SIZE: row[i] = photo.length(); break;
+                    case MediaStore.MediaColumns.DISPLAY_NAME: row[i] = photo.getName(); break;
+                    case MediaStore.MediaColumns.WIDTH: row[i] = 1600; break;
+                    case MediaStore.MediaColumns.HEIGHT: row[i] = 900; break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
