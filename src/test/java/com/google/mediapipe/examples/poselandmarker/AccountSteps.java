@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.google.mediapipe.examples.poselandmarker.activity.LoginActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectLessonActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,21 +64,24 @@ final class AccountSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills in the login screen and taps 登录; ticks the agreement first when asked. */
-    static LoginActivity logIn(String account, String pwd, boolean tick) {
+    /** Fills in the login screen, sets the agreement tick as asked (it is remembered) and taps 登录. */
+    static LoginActivity logIn(String account, String pwd, boolean ticked) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_account, account);
         type(login, R.id.et_pwd, pwd);
-        if (tick) {
+        if (login.isReadCheck() != ticked) {
             tap(login, R.id.agreementLayout);
         }
         tap(login, R.id.tv_login);
         return login;
     }
 
-    /** The next Intent the app starts, waiting for it while calls finish. */
+    /** The next Intent the app starts, waiting for it (time passes) while calls finish. */
     static Intent nextStarted() {
-        AppHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -92,6 +98,16 @@ final class AccountSteps {
         SelectLessonActivity lessons = open(SelectLessonActivity.class);
         AppHost.waitFor(() -> shownOn(lessons).contains("少儿体适能A班"));
         return lessons;
+    }
+
+    /** Taps the list row that shows this text. */
+    static void tapRow(String text) {
+        View row = AppHost.viewWithText(text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the link of a TextView's text that covers these words. */

@@ -96,7 +96,7 @@ public class LessonJobsTest {
         AppHost.waitFor(() -> shownOn(lessons).contains(A));
         assertEquals("", ((EditText) lessons.findViewById(R.id.et_sreach)).getText().toString());
 
-        AppHost.viewWithText(B).performClick();
+        tapRow(B);
         Intent next = nextStarted();
         assertEquals("8002", JSON.parseObject(next.getStringExtra("lesson")).getString("id"));
     }

@@ -86,7 +86,7 @@ class SeetingActivity : MyBaseActivity() {
 
                 override fun onError(response: Response<ResultVo<UserLoginTokenEntity>>?) {
                     super.onError(response)
-                    ToastUtils.showShort("注销成功")
+                    ToastUtils.showShort("注销失败")
                     hideLoadingDialog()
 
                 }
