@@ -10,6 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignActivity;
+import com.google.mediapipe.examples.poselandmarker.activity.CameraSignGroupActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SplitSignActivity;
 
 import org.junit.After;
@@ -31,13 +40,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCanvas;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
+import javax.imageio.ImageIO;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import stubs.server.ApiServer;
 
@@ -72,7 +92,314 @@ public class FaceSignJobsTest {
         MyApplication.getInstance().setUserToken(answer.getJSONObject("data").getString("access_token"));
         MyApplication.getInstance().setSchoolId(11);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    // ---------------------------------------------------------------- J21
+
+    @Test
+    public void j21_groupPhotoFromTheCameraThenAStudentAddedByHandIsSignedIn() {
+        openBoard();
+        clickRow("张伟");
+        tap(board.get(), R.id.tv_sign_group);
+        AppHost.click("拍照");
+        CameraSignGroupActivity group = next(CameraSignGroupActivity.class);
+        AppHost.waitFor(() -> MyApplication.getInstance().getImageCapture() != null);
+
+        tap(group, R.id.tv_take_photo);
+        // the plain camera frame shows no face: no box, only the commit
+        AppHost.waitFor(() -> group.findViewById(R.id.tv_sign_commit).isShown());
+        tap(group, R.id.tv_add_self);
+        ((TextView) group.findViewById(R.id.et_sreach)).setText("陈雨");
+        AppHost.waitFor(() -> !texts(group.findViewById(R.id.rv_students)).isEmpty());
+        clickRow(textContaining("陈雨桐"));
+        AppHost.click("确认");
+        tap(group, R.id.tv_sign_commit);
+
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("张伟组，签到成功1人，已签到：3人"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(group.isFinishing());
+        backToBoard();
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("陈雨桐"));
+    }
+
+    @Test
+    public void j21_groupPhotoFromTheGalleryWithPickModifyDeleteAndAdd() throws Exception {
+        openBoard();
+        clickRow("张伟");
+        tap(board.get(), R.id.tv_sign_group);
+        AppHost.click("相册");
+        // PictureSelector drops taps within 600 ms of the clock's start as double taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.click("确定");
+        // the system gallery is answered as a phone's gallery answers PictureSelector's pick
+        ShadowActivity.IntentForResult pick = shadowOf(board.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(board.get()).getNextStartedActivity(); // the same pick, in the list of all started
+        shadowOf(board.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(inGallery(groupPhoto(3))));
+        AppHost.waitFor(() -> shadowOf(board.get()).peekNextStartedActivity() != null);
+        CameraSignGroupActivity group = next(CameraSignGroupActivity.class);
+        List<Box> boxes = boxes(group);
+        assertEquals("[李小红, 黄俊杰]", boxes.get(0).names().toString());
+        assertEquals("[杨子轩, 黄俊杰]", boxes.get(1).names().toString());
+        assertEquals("[周思雨(非本班), 黄俊杰, 吴宇航(非本班)]", boxes.get(2).names().toString());
+
+        boxes.get(0).row("黄俊杰").performClick();                       // pick
+        boxes.get(1).row("杨子轩").performLongClick();                   // delete
+        AppHost.click("删除");
+        boxes.get(2).row("周思雨(非本班)").performLongClick();            // modify
+        AppHost.click("修改");
+        search(group, "赵一", "赵一诺");
+        tap(group, R.id.tv_add_self);                                   // add by hand
+        search(group, "陈雨", "陈雨桐");
+        tap(group, R.id.tv_sign_commit);
+
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("张伟组，签到成功3人，已签到：5人"));
+        assertEquals("[李小红, 王小明, 赵一诺, 陈雨桐, 黄俊杰]", signedTo("张伟").toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        backToBoard();
+        AppHost.waitFor(() -> AppHost.visibleTexts().containsAll(List.of("黄俊杰", "赵一诺", "陈雨桐")));
+    }
+
+    // ---------------------------------------------------------------- J22
+
+    @Test
+    public void j22_conversionGivesANonClassCandidateHoursOfThisLesson() {
+        CameraSignGroupActivity group = groupScreen(3);
+        Box box = boxes(group).get(2);
+        assertTrue(box.error());
+        AppHost.click("课包转换");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("显示全部课包"));
+        exchangeRow("跳绳专项").<TextView>findViewById(R.id.et_convert_classhour).setText("1.5");
+        assertEquals("150", topText(R.id.tv_out_price));
+        setText(R.id.et_convert_classhour_in, "1.5");
+        AppHost.click("确认");
+
+        AppHost.waitFor(() -> !box.error());
+        assertEquals("[周思雨, 黄俊杰, 吴宇航(非本班)]", box.names().toString());
+        assertFalse(AppHost.visibleTexts().contains("课包转换"));
+        JSONObject hours = get("/report/courseHourConvertInfo?courseId=8001&studentId=5009").getJSONObject("data");
+        assertEquals("1.5", hours.getJSONObject("inCourseHour").getString("residueClasshour"));
+        assertEquals("8.5", hours.getJSONArray("outCourseHour").getJSONObject(0).getString("residueClasshour"));
+        tap(group, R.id.tv_sign_commit);
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("张伟组，签到成功2人，已签到：4人"));
+        assertTrue(signedTo("张伟").contains("周思雨"));
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    /** A box is an error when it has no candidate, several, or one not in this class. */
+    @Test
+    public void boxesMarkedAsErrors() throws Exception {
+        for (Box box : boxes(groupScreen(3))) {     // several candidates each
+            assertTrue(box.names().toString(), box.names().size() > 1 && box.error());
+        }
+        closeScreens();
+        List<Box> boxes = boxes(groupScreen(10)); // more faces than students with a face
+        int single = 0;
+        for (Box box : boxes) {
+            List<String> names = box.names();
+            boolean expected = names.size() != 1 || names.get(0).endsWith("(非本班)");
+            assertEquals(names.toString(), expected, box.error());
+            single += names.size() == 1 && !expected ? 1 : 0;
+        }
+        assertEquals(6, single);
+        assertEquals(2, boxes.stream().filter(b -> b.names().isEmpty()).count());
+    }
+
+    /** Unchanged, each box sends its first candidate; the server signs those it can. */
+    @Test
+    public void signGroupCommitSendsTheCheckedCandidateOfEachBox() {
+        CameraSignGroupActivity group = groupScreen(3);
+        tap(group, R.id.tv_sign_commit);
+        // 李小红 was signed already and 周思雨 is not in this class: only 杨子轩 is signed in
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("张伟组，签到成功1人，已签到：3人"));
+        assertEquals("[李小红, 杨子轩, 王小明]", signedTo("张伟").toString());
+    }
+
+    /** Unchecked, the conversion lists only the packages priced as this lesson's (100). */
+    @Test
+    public void conversionPriceFilter() {
+        groupScreen(3);
+        AppHost.click("课包转换");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("显示全部课包"));
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("跳绳专项", "篮球提高")));
+        AppHost.click("显示全部课包");
+        assertTrue(AppHost.visibleTexts().contains("跳绳专项"));
+        assertFalse(AppHost.visibleTexts().contains("篮球提高"));
+        AppHost.click("显示全部课包");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("跳绳专项", "篮球提高")));
+    }
+
+    /** The group-sign screen as the board opens it with a gallery image (type 1), its boxes shown. */
+    CameraSignGroupActivity groupScreen(int faces) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSignGroupActivity.class);
+        intent.putExtra("teacher", "{\"coachId\":\"1001\",\"name\":\"张伟\"}");
+        intent.putExtra("lesson", LESSON);
+        intent.putExtra("type", 1);
+        try {
+            intent.putExtra("image", groupPhoto(faces).getPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<CameraSignGroupActivity> screen = Robolectric.buildActivity(CameraSignGroupActivity.class, intent).setup();
+        screens.add(screen);
+        AppHost.waitFor(() -> screen.get().findViewById(R.id.tv_sign_commit).isShown());
+        return screen.get();
+    }
+
+    /** A face box on the photo and the candidate list under it (null when it has none). */
+    static final class Box {
+        final View frame;
+        final RecyclerView list;
+
+        Box(View frame, RecyclerView list) {
+            this.frame = frame;
+            this.list = list;
+        }
+
+        List<String> names() {
+            return list == null ? List.of() : texts(list);
+        }
+
+        View row(String name) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    return list.getChildAt(i);
+                }
+            }
+            throw new AssertionError(name + " not in " + names());
+        }
+
+        /** Whether the frame is drawn in the error colour. */
+        boolean error() {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+            frame.draw(canvas);
+            ShadowCanvas drawn = shadowOf(canvas);
+            int color = drawn.getDrawnRect(drawn.getRectPaintHistoryCount() - 1).paint.getColor();
+            return color == frame.getContext().getColor(R.color.mp_color_error);
+        }
+    }
+
+    /** The boxes in the order of the server's answer: each list and title come before their box. */
+    static List<Box> boxes(Activity group) {
+        ViewGroup parent = group.findViewById(R.id.rl_parent);
+        List<Box> boxes = new ArrayList<>();
+        RecyclerView list = null;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof RecyclerView) {
+                list = (RecyclerView) child;
+            } else if (child.getClass().getSimpleName().equals("DragScaleNoTouchView")) {
+                boxes.add(new Box(child, list));
+                list = null;
+            }
+        }
+        return boxes;
+    }
+
+    /** Types in the search panel and confirms the student found. */
+    static void search(Activity group, String text, String name) {
+        ((TextView) group.findViewById(R.id.et_sreach)).setText(text);
+        AppHost.waitFor(() -> texts(group.findViewById(R.id.rv_students)).stream().anyMatch(t -> t.contains(name)));
+        clickRow(textContaining(name));
+        AppHost.click("确认");
+    }
+
+    static View exchangeRow(String course) {
+        return rowOf(course);
+    }
+
+    static String topText(int id) {
+        View root = AppHost.windows().get(AppHost.windows().size() - 1);
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void setText(int id, String text) {
+        View root = AppHost.windows().get(AppHost.windows().size() - 1);
+        ((TextView) root.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Names of the students the server has signed in to the lesson with that coach, sorted. */
+    List<String> signedTo(String coach) {
+        for (Object g : get("/coach/listgroup?coruseId=8001&projectId=1&courseDate="
+                + MyApplication.getInstance().getLessonDate()).getJSONArray("data")) {
+            JSONObject group = (JSONObject) g;
+            if (coach.equals(group.getString("name"))) {
+                return group.getJSONArray("reportList").stream().map(s -> ((JSONObject) s).getString("realName"))
+                        .sorted().collect(Collectors.toList());
+            }
+        }
+        throw new AssertionError("no group " + coach);
+    }
+
+    Uri inGallery(File photo) {
+        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
+        Uri picked = Uri.parse("content://" + Gallery.AUTHORITY + "/images/media/1");
+        Gallery.files.put(picked.toString(), photo);
+        return picked;
+    }
+
+    /** Stand-in for the phone's picture store that answers the gallery's pick: a picked Uri's file. */
+    public static class Gallery extends ContentProvider {
+        static final String AUTHORITY = "test.gallery";
+        static final Map<String, File> files = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            File file = files.get(uri.toString());
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name", "_size", "mime_type"});
+            cursor.addRow(new Object[]{file.getPath(), file.getName(), file.length(), "image/jpeg"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri.toString()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A real JPEG of a class photo: a grey wall with one skin-coloured oval per face. */
+    static File groupPhoto(int faces) throws IOException {
+        BufferedImage img = new BufferedImage(1280, 720, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(90, 100, 110));
+        g.fillRect(0, 0, 1280, 720);
+        g.setColor(new java.awt.Color(224, 172, 140));
+        for (int i = 0; i < faces; i++) {
+            g.fillOval(60 + i * (1160 / faces), 200 + (i % 2) * 80, 90, 120);
+        }
+        g.dispose();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "class-" + faces + ".jpg");
+        ImageIO.write(img, "jpg", file);
+        return file;
     }
 
     // ---------------------------------------------------------------- J23

@@ -282,7 +282,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                 selectStu = sreachStudentEntities.get(position);
                 String msg = searchType == 0 ? "确认将【" + selectStu.getStudentName() + "】学员签到至【" + teacherData.getName() + "】组？" :
                         "确认将【" + updateName + "】识别结果修改为【" + selectStu.getStudentName() + "】？";
-                new UIAlertDialog.DividerIOSBuilder(context).setTitle("提示").setTitleTextColorResource(Color.parseColor("#333333"))
+                new UIAlertDialog.DividerIOSBuilder(context).setTitle("提示").setTitleTextColor(Color.parseColor("#333333"))
                         .setMessage(msg).setMessageTextColorResource(R.color.mp_color_primary_dark)
                         .setNegativeButtonTextColorResource(R.color.mp_color_dodgerblue)
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -361,7 +361,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     }
 
     private void showUpdateOrDeleteDialog(String name) {
-        new UIAlertDialog.DividerIOSBuilder(context).setTitle("提示").setTitleTextColorResource(Color.parseColor("#333333"))
+        new UIAlertDialog.DividerIOSBuilder(context).setTitle("提示").setTitleTextColor(Color.parseColor("#333333"))
                 .setMessage("你可以修改或删除【" + name + "】").setMessageTextColorResource(R.color.mp_color_primary_dark)
                 .setNegativeButtonTextColorResource(R.color.mp_color_dodgerblue)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
