@@ -111,10 +111,7 @@ public class FaceSignJobsTest {
         // the plain camera frame shows no face: no box, only the commit
         AppHost.waitFor(() -> group.findViewById(R.id.tv_sign_commit).isShown());
         tap(group, R.id.tv_add_self);
-        ((TextView) group.findViewById(R.id.et_sreach)).setText("陈雨");
-        AppHost.waitFor(() -> !texts(group.findViewById(R.id.rv_students)).isEmpty());
-        clickRow(textContaining("陈雨桐"));
-        AppHost.click("确认");
+        search(group, "陈雨", "陈雨桐");
         tap(group, R.id.tv_sign_commit);
 
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("张伟组，签到成功1人，已签到：3人"));
@@ -147,9 +144,9 @@ public class FaceSignJobsTest {
 
         boxes.get(0).row("黄俊杰").performClick();                       // pick
         boxes.get(1).row("杨子轩").performLongClick();                   // delete
-        AppHost.click("删除");
+        press("删除");
         boxes.get(2).row("周思雨(非本班)").performLongClick();            // modify
-        AppHost.click("修改");
+        press("修改");
         search(group, "赵一", "赵一诺");
         tap(group, R.id.tv_add_self);                                   // add by hand
         search(group, "陈雨", "陈雨桐");
@@ -174,11 +171,11 @@ public class FaceSignJobsTest {
         exchangeRow("跳绳专项").<TextView>findViewById(R.id.et_convert_classhour).setText("1.5");
         assertEquals("150", topText(R.id.tv_out_price));
         setText(R.id.et_convert_classhour_in, "1.5");
-        AppHost.click("确认");
+        press("确认");
 
         AppHost.waitFor(() -> !box.error());
         assertEquals("[周思雨, 黄俊杰, 吴宇航(非本班)]", box.names().toString());
-        assertFalse(AppHost.visibleTexts().contains("课包转换"));
+        assertFalse(AppHost.visibleTexts().contains("课包转换"));  // the box's title
         JSONObject hours = get("/report/courseHourConvertInfo?courseId=8001&studentId=5009").getJSONObject("data");
         assertEquals("1.5", hours.getJSONObject("inCourseHour").getString("residueClasshour"));
         assertEquals("8.5", hours.getJSONArray("outCourseHour").getJSONObject(0).getString("residueClasshour"));
@@ -304,7 +301,19 @@ public class FaceSignJobsTest {
         ((TextView) group.findViewById(R.id.et_sreach)).setText(text);
         AppHost.waitFor(() -> texts(group.findViewById(R.id.rv_students)).stream().anyMatch(t -> t.contains(name)));
         clickRow(textContaining(name));
-        AppHost.click("确认");
+        press("确认");
+    }
+
+    /**
+     * Taps a button of the dialog on top. The aries dialog stand-in leaves a dialog open when its button has a
+     * listener (SelectTeacherActivity keeps its score dialog open that way): then the user closes it.
+     */
+    static void press(String button) {
+        View dialog = AppHost.windows().get(AppHost.windows().size() - 1);
+        AppHost.click(button);
+        if (dialog.isShown()) {
+            AppHost.click("取消");
+        }
     }
 
     static View exchangeRow(String course) {
@@ -414,8 +423,9 @@ public class FaceSignJobsTest {
 
         takeFacePhoto(camera);
         // the plain camera frame has no face: the server signs nobody and lists the unsigned students
-        AppHost.waitFor(() -> AppHost.visibleTexts().stream().anyMatch(t -> t.contains("张子涵")));
-        List<String> listed = texts(camera.findViewById(R.id.rv_students));
+        View list = camera.findViewById(R.id.rv_students);
+        AppHost.waitFor(() -> texts(list).stream().anyMatch(t -> t.contains("张子涵")));
+        List<String> listed = texts(list);
         assertFalse(listed.toString(), listed.stream().anyMatch(t -> t.contains("王小明")));
         clickRow(textContaining("张子涵"));
         AppHost.click("确定");

@@ -121,12 +121,11 @@ public class UIAlertDialog extends BasisDialog<UIAlertDialog> {
             button.setBackground(outline);
         }
         button.setOnClickListener(v -> {
-            // Any button closes the dialog after its listener ran: the callers' "确认" handlers
-            // never dismiss it themselves.
             if (listener != null) {
                 listener.onClick(UIAlertDialog.this, which);
+            } else {
+                dismiss();
             }
-            dismiss();
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (40 * density), 1);
         int margin = (int) (6 * density);
