@@ -188,7 +188,7 @@ public class FaceSignJobsTest {
 
     /** A box is an error when it has no candidate, several, or one not in this class. */
     @Test
-    public void boxesMarkedAsErrors() throws Exception {
+    public void boxesMarkedAsErrors() {
         for (Box box : boxes(groupScreen(3))) {     // several candidates each
             assertTrue(box.names().toString(), box.names().size() > 1 && box.error());
         }
