@@ -370,7 +370,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .setNeutralButtonTextColor(R.color.mp_color_error)
+                .setNeutralButtonTextColor(ContextCompat.getColor(context, R.color.mp_color_error))
                 .setNeutralButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
