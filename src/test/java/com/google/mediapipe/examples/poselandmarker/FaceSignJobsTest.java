@@ -10,14 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +48,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import stubs.server.ApiServer;
@@ -134,7 +126,8 @@ public class FaceSignJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(board.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(board.get()).getNextStartedActivity(); // the same pick, in the list of all started
-        shadowOf(board.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(inGallery(groupPhoto(3))));
+        shadowOf(board.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .setData(GalleryStandIn.pick("content://test.gallery/images/media/1", groupPhoto(3))));
         AppHost.waitFor(() -> shadowOf(board.get()).peekNextStartedActivity() != null);
         CameraSignGroupActivity group = next(CameraSignGroupActivity.class);
         List<Box> boxes = boxes(group);
@@ -342,57 +335,6 @@ public class FaceSignJobsTest {
             }
         }
         throw new AssertionError("no group " + coach);
-    }
-
-    Uri inGallery(File photo) {
-        Robolectric.setupContentProvider(Gallery.class, Gallery.AUTHORITY);
-        Uri picked = Uri.parse("content://" + Gallery.AUTHORITY + "/images/media/1");
-        Gallery.files.put(picked.toString(), photo);
-        return picked;
-    }
-
-    /** Stand-in for the phone's picture store that answers the gallery's pick: a picked Uri's file. */
-    public static class Gallery extends ContentProvider {
-        static final String AUTHORITY = "test.gallery";
-        static final Map<String, File> files = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            File file = files.get(uri.toString());
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "_display_name", "_size", "mime_type"});
-            cursor.addRow(new Object[]{file.getPath(), file.getName(), file.length(), "image/jpeg"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(uri.toString()), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** A real JPEG of a class photo: a grey wall with one skin-coloured oval per face. */

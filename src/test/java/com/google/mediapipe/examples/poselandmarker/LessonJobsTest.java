@@ -7,17 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -34,14 +28,12 @@ import com.google.mediapipe.examples.poselandmarker.activity.WxShareDetailsActiv
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -154,7 +146,7 @@ public class LessonJobsTest {
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 
-        Gallery.photo = new File(screen.getCacheDir(), "photo.jpg");
+        File photo = new File(screen.getCacheDir(), "photo.jpg");
         BufferedImage image = new BufferedImage(1600, 900, BufferedImage.TYPE_INT_RGB);
         Random noise = new Random(7);
         for (int y = 0; y < image.getHeight(); y++) {
@@ -162,71 +154,12 @@ public class LessonJobsTest {
                 image.setRGB(x, y, 0xE07020 + noise.nextInt(16) * 0x010101);
             }
         }
-        ImageIO.write(image, "jpg", Gallery.photo);
-        assertTrue(Gallery.photo.length() > 100 * 1024);
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        Uri picked = Uri.parse("content://media/external/images/media/42");
+        ImageIO.write(image, "jpg", photo);
+        assertTrue(photo.length() > 100 * 1024);
+        Uri picked = GalleryStandIn.pick("content://media/external/images/media/42", photo);
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         ImageView target = screen.findViewById(id);
         AppHost.waitFor(() -> target.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) target.getDrawable()).getBitmap().getWidth() == 180);
-    }
-
-    /** Stand-in for the device's media store: serves the one photo the gallery hands back. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String[] columns = projection != null ? projection : new String[] {MediaStore.MediaColumns._ID,
-                    MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE,
-                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                switch (columns[i]) {
-                    case MediaStore.MediaColumns._ID: row[i] = 42L; break;
-                    case MediaStore.MediaColumns.DATA: row[i] = photo.getAbsolutePath(); break;
-                    case MediaStore.MediaColumns.MIME_TYPE: row[i] = "image/jpeg"; break;
-                    case MediaStore.MediaColumns.SIZE: row[i] = photo.length(); break;
-                    case MediaStore.MediaColumns.DISPLAY_NAME: row[i] = photo.getName(); break;
-                    case MediaStore.MediaColumns.WIDTH: row[i] = 1600; break;
-                    case MediaStore.MediaColumns.HEIGHT: row[i] = 900; break;
-                    default: row[i] = null;
-                }
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
