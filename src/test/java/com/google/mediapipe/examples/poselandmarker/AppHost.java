@@ -12,6 +12,13 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,6 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubs.server.ApiServer;
 
 /** Runs the app's screens under Robolectric against the server stand-in of stubs/server. */
@@ -44,6 +56,32 @@ public final class AppHost {
             server = ApiServer.start(port);
         }
         return server;
+    }
+
+    /**
+     * A fresh server stand-in and coach_zhang signed in at school 11 without the login screen: consent given
+     * (MMKV isFirstInstall false), SDKs on, utilcode following this test's Application, and the token of the
+     * server's login endpoint set as the app keeps it.
+     */
+    public static ApiServer signInAsCoach() {
+        ApiServer started = server();
+        // what utilcode's own provider (not in this manifest) does at start: Robolectric makes a new Application
+        // for each test, and utilcode's helpers (ActivityUtils, ToastUtils) then follow this test's screens
+        Utils.init(RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().encode("isFirstInstall", false);
+        MyApplication app = MyApplication.getInstance();
+        app.initSDK();
+        String body = new JSONObject().fluentPut("username", "coach_zhang").fluentPut("password", "Zhang@123")
+                .toJSONString();
+        Request login = new Request.Builder().url(started.baseUrl() + "/system/login/v2")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response answer = new OkHttpClient().newCall(login).execute()) {
+            app.setUserToken(JSON.parseObject(answer.body().string()).getJSONObject("data").getString("access_token"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        app.setSchoolId(11);
+        return started;
     }
 
     /** The root views of every window on the screen, bottom first. */

@@ -27,18 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
-import stubs.server.ApiServer;
 import stubs.server.RoomRelay;
 
 /** J30: a controller phone drives collector phones in the websocket room (RoomRelay); J31's receiver. */
@@ -54,10 +49,8 @@ public class DeviceRoomTest {
     private ActivityController<SelectDeviceActivity> device;
 
     @Before
-    public void setUp() throws IOException {
-        ApiServer server = AppHost.server();
-        MyApplication.getInstance().initSDK();
-        MyApplication.getInstance().setUserToken(login(server, "coach_zhang", "Zhang@123"));
+    public void setUp() {
+        AppHost.signInAsCoach();
         if (relay == null) {
             relay = RoomRelay.start(0);
             System.setProperty("socket.url", relay.url());
@@ -124,15 +117,6 @@ public class DeviceRoomTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private static String login(ApiServer server, String user, String password) throws IOException {
-        String body = new JSONObject().fluentPut("username", user).fluentPut("password", password).toJSONString();
-        Request request = new Request.Builder().url(server.baseUrl() + "/system/login/v2")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = HTTP.newCall(request).execute()) {
-            return JSON.parseObject(response.body().string()).getJSONObject("data").getString("access_token");
-        }
-    }
 
     /** Opens the device screen, as an Intent with the signed-in user and a project does. */
     private void openDevices() {

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.Utils;
 import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignGroupActivity;
@@ -41,7 +40,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import javax.imageio.ImageIO;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -74,15 +72,8 @@ public class FaceSignJobsTest {
     }
 
     @Before
-    public void logIn() throws Exception {
-        server = AppHost.server();
-        // utilcode tracks the top activity (ActivityUtils.startActivity) of the Application it was
-        // given: Robolectric makes a new one for each test
-        Utils.init(RuntimeEnvironment.getApplication());
-        MyApplication.getInstance().initSDK();
-        JSONObject answer = post("/login", "{\"username\":\"coach_zhang\",\"password\":\"Zhang@123\"}");
-        MyApplication.getInstance().setUserToken(answer.getJSONObject("data").getString("access_token"));
-        MyApplication.getInstance().setSchoolId(11);
+    public void logIn() {
+        server = AppHost.signInAsCoach();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
@@ -477,17 +468,6 @@ public class FaceSignJobsTest {
     static void clickRow(String text) {
         rowOf(text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    JSONObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     JSONObject get(String pathAndQuery) {

@@ -14,13 +14,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.Utils;
 import com.lzy.okgo.OkGo;
-import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,14 +51,10 @@ final class ProjectScreens {
     }
 
     /** Fresh server, consent given, SDKs on, coach_zhang signed in, camera allowed, sounds playable. */
-    static void signIn() throws IOException {
-        server = AppHost.server();
-        // What utilcode's own provider (not in this manifest) does at start, so ActivityUtils follows this test's
-        // screens; screens of earlier tests are closed.
-        Utils.init(RuntimeEnvironment.getApplication());
+    static void signIn() {
+        server = AppHost.signInAsCoach();
+        // ActivityUtils follows this test's screens: screens of earlier tests are closed.
         ActivityUtils.finishAllActivities();
-        MMKV.defaultMMKV().encode("isFirstInstall", false);
-        MyApplication.getInstance().initSDK();
         sent.clear();
         OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             Request r = chain.request();
@@ -76,11 +68,6 @@ final class ProjectScreens {
             return chain.proceed(r);
         }).build();
         OkGo.getInstance().setOkHttpClient(client);
-        JSONObject login = new JSONObject();
-        login.put("username", "coach_zhang");
-        login.put("password", "Zhang@123");
-        MyApplication.getInstance().setUserToken(
-                JSON.parseObject(post("/login", login.toJSONString(), null)).getJSONObject("data").getString("access_token"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

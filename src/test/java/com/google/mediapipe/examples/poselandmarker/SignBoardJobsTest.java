@@ -20,15 +20,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.InputScoreActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectScoreProjectActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SplitSignActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.StudentAddActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.WebViewActivity;
-import com.blankj.utilcode.util.Utils;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,19 +62,8 @@ public class SignBoardJobsTest {
 
     /** A fresh server stand-in, consent given, coach_zhang signed in at school 11, today's lessons. */
     static void logIn() {
-        AppHost.server();
-        // what utilcode's own provider does at start: its helpers then follow this test's screens
-        Utils.init(RuntimeEnvironment.getApplication());
-        MMKV.defaultMMKV().encode("isFirstInstall", false);
-        MyApplication app = MyApplication.getInstance();
-        app.initSDK();
-        JSONObject body = new JSONObject();
-        body.put("username", "coach_zhang");
-        body.put("password", "Zhang@123");
-        app.setUserToken(JSON.parseObject(http("/system/login/v2", body.toJSONString()))
-                .getJSONObject("data").getString("access_token"));
-        app.setSchoolId(11);
-        app.setLessonDate(LocalDate.now().toString());
+        AppHost.signInAsCoach();
+        MyApplication.getInstance().setLessonDate(LocalDate.now().toString());
     }
 
     @Test
