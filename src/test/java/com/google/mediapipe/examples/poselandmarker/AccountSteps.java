@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.google.mediapipe.examples.poselandmarker.activity.LoginActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectLessonActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ApiServer;
@@ -102,11 +100,7 @@ final class AccountSteps {
 
     /** Taps the list row that shows this text. */
     static void tapRow(String text) {
-        View row = AppHost.viewWithText(text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        AppHost.listRowWithText(text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -143,27 +137,7 @@ final class AccountSteps {
 
     /** The texts shown on this screen's own window (hints of empty fields included). */
     static List<String> shownOn(Activity screen) {
-        List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            CharSequence shown = text.length() == 0 && text.getHint() != null ? text.getHint() : text.getText();
-            if (shown.length() > 0) {
-                texts.add(shown.toString());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AppHost.textsShownIn(screen.getWindow().getDecorView());
     }
 
     private static String textIn(View view) {

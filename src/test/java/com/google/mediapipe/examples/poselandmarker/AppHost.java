@@ -12,6 +12,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.Utils;
@@ -124,6 +126,13 @@ public final class AppHost {
         return texts;
     }
 
+    /** The texts, and the hints of empty fields, that a person sees inside this view. */
+    public static List<String> textsShownIn(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -150,7 +159,7 @@ public final class AppHost {
     public static View viewWithText(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
+            View found = findViewWithText(roots.get(i), text);
             if (found != null) {
                 return found;
             }
@@ -158,7 +167,8 @@ public final class AppHost {
         throw new AssertionError("no view shows " + text + "; the screen shows " + visibleTexts());
     }
 
-    private static View find(View view, String text) {
+    /** The shown view with that text inside this view, or null. */
+    public static View findViewWithText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -168,13 +178,22 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = findViewWithText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The list row (a RecyclerView's child) that shows this text. */
+    public static View listRowWithText(String text) {
+        View row = viewWithText(text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** Taps the view that shows this text. */

@@ -444,11 +444,7 @@ public class FaceSignJobsTest {
 
     /** The list row (a RecyclerView's child) that shows the text. */
     static View rowOf(String text) {
-        View v = AppHost.viewWithText(text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return AppHost.listRowWithText(text);
     }
 
     static void tap(Activity screen, int id) {

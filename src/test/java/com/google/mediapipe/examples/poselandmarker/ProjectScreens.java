@@ -157,11 +157,7 @@ final class ProjectScreens {
 
     /** Taps the list row (RecyclerView item) that shows this text. */
     static void tapRow(String text) {
-        View v = AppHost.viewWithText(text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        AppHost.listRowWithText(text).performClick();
         idle(0);
     }
 

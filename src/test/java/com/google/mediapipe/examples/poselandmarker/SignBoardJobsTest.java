@@ -298,11 +298,7 @@ public class SignBoardJobsTest {
 
     /** The list row (a RecyclerView child) that shows this text. */
     static View row(String text) {
-        View v = AppHost.viewWithText(text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        return AppHost.listRowWithText(text);
     }
 
     static void pickGroup(String name) {
@@ -312,7 +308,7 @@ public class SignBoardJobsTest {
 
     /** Taps the shown button with this text in the row of a student. */
     static void tapInRow(String student, String button) {
-        View found = find(row(student), button);
+        View found = AppHost.findViewWithText(row(student), button);
         if (found == null) {
             throw new AssertionError(student + "'s row shows no " + button + "; the screen shows " + AppHost.visibleTexts());
         }
@@ -322,24 +318,6 @@ public class SignBoardJobsTest {
 
     static String rowText(String student, int id) {
         return ((TextView) row(student).findViewById(id)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     List<String> groupNames() {
