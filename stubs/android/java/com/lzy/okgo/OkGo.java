@@ -5,24 +5,19 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 
-import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private volatile OkHttpClient okHttpClient;
     private volatile int retryCount;
-    private final HttpHeaders commonHeaders = new HttpHeaders();
 
     private OkGo() {
     }
@@ -44,12 +39,7 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public OkGo setOkHttpClient(OkHttpClient client) {
@@ -85,38 +75,4 @@ public class OkGo {
         return retryCount;
     }
 
-    /** Headers sent with every request; a request's own headers of the same name win. */
-    public OkGo addCommonHeaders(HttpHeaders headers) {
-        synchronized (commonHeaders) {
-            commonHeaders.put(headers);
-        }
-        return this;
-    }
-
-    /** A copy of the common headers. */
-    public HttpHeaders getCommonHeaders() {
-        HttpHeaders copy = new HttpHeaders();
-        synchronized (commonHeaders) {
-            copy.put(commonHeaders);
-        }
-        return copy;
-    }
-
-    /** Cancels every queued or running call whose request was given this tag. */
-    public void cancelTag(Object tag) {
-        if (tag == null) {
-            return;
-        }
-        OkHttpClient client = getOkHttpClient();
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-    }
 }

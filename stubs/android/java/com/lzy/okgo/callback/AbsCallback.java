@@ -15,10 +15,6 @@ public abstract class AbsCallback<T> implements Callback<T> {
     }
 
     @Override
-    public void onCacheSuccess(Response<T> response) {
-    }
-
-    @Override
     public void onError(Response<T> response) {
     }
 
@@ -28,9 +24,5 @@ public abstract class AbsCallback<T> implements Callback<T> {
 
     @Override
     public void uploadProgress(Progress progress) {
-    }
-
-    @Override
-    public void downloadProgress(Progress progress) {
     }
 }

@@ -15,14 +15,9 @@ public interface Callback<T> extends Converter<T> {
 
     void onSuccess(Response<T> response);
 
-    /** Never called here: there is no response cache. */
-    void onCacheSuccess(Response<T> response);
-
     void onError(Response<T> response);
 
     void onFinish();
 
     void uploadProgress(Progress progress);
-
-    void downloadProgress(Progress progress);
 }

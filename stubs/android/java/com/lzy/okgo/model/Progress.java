@@ -9,16 +9,12 @@ public class Progress {
     public static final int NONE = 0;
     public static final int WAITING = 1;
     public static final int LOADING = 2;
-    public static final int PAUSE = 3;
     public static final int ERROR = 4;
     public static final int FINISH = 5;
 
     /** The upload task's tag (OkUpload), or the request's tag. */
     public String tag;
     public String url;
-    /** Download target (FileCallback). */
-    public String filePath;
-    public String fileName;
     /** 0..1; 0 while the total size is unknown. */
     public float fraction;
     /** -1 when unknown. */
@@ -28,19 +24,6 @@ public class Progress {
     public Throwable exception;
 
     public Progress() {
-    }
-
-    /** A copy, so that what was posted to the main looper does not change under the reader. */
-    public Progress(Progress other) {
-        tag = other.tag;
-        url = other.url;
-        filePath = other.filePath;
-        fileName = other.fileName;
-        fraction = other.fraction;
-        totalSize = other.totalSize;
-        currentSize = other.currentSize;
-        status = other.status;
-        exception = other.exception;
     }
 
     /** Sets currentSize and totalSize and recomputes fraction. */

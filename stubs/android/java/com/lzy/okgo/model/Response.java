@@ -4,8 +4,6 @@
  */
 package com.lzy.okgo.model;
 
-import okhttp3.Headers;
-
 public final class Response<T> {
 
     private T body;
@@ -50,13 +48,5 @@ public final class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
-
-    public Headers headers() {
-        return rawResponse == null ? null : rawResponse.headers();
     }
 }

@@ -9,7 +9,6 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
-import com.lzy.okgo.utils.HttpUtils;
 import com.lzy.okserver.OkUpload;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ public class UploadTask<T> {
     private final Request<T, ? extends Request> request;
     /** By listener tag; touched on the main thread only. */
     private final Map<Object, UploadListener<T>> listeners = new LinkedHashMap<>();
-    private volatile boolean removed;
 
     public UploadTask(String tag, Request<T, ? extends Request> request) {
         this.request = request;
@@ -58,7 +56,7 @@ public class UploadTask<T> {
 
     /** Sends the request unless the task is already waiting or uploading. */
     public void start() {
-        if (removed || progress.status == Progress.WAITING || progress.status == Progress.LOADING) {
+        if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {
             return;
         }
         save();
@@ -75,9 +73,6 @@ public class UploadTask<T> {
 
             @Override
             public void uploadProgress(Progress p) {
-                if (removed) {
-                    return;
-                }
                 progress.status = Progress.LOADING;
                 progress.url = p.url;
                 progress.setSizes(p.currentSize, p.totalSize);
@@ -88,9 +83,6 @@ public class UploadTask<T> {
 
             @Override
             public void onSuccess(Response<T> response) {
-                if (removed) {
-                    return;
-                }
                 progress.status = Progress.FINISH;
                 progress.fraction = 1f;
                 for (UploadListener<T> listener : listeners()) {
@@ -101,9 +93,6 @@ public class UploadTask<T> {
 
             @Override
             public void onError(Response<T> response) {
-                if (removed) {
-                    return;
-                }
                 progress.status = Progress.ERROR;
                 progress.exception = response.getException();
                 for (UploadListener<T> listener : listeners()) {
@@ -115,20 +104,6 @@ public class UploadTask<T> {
             public T convertResponse(okhttp3.Response response) {
                 throw new IllegalStateException("an upload request needs a converter");
             }
-        });
-    }
-
-    /** Cancels the upload, takes the task out of OkUpload's map and tells the listeners. */
-    public void remove() {
-        removed = true;
-        request.cancel();
-        OkUpload.getInstance().getTaskMap().remove(progress.tag, this);
-        progress.status = Progress.NONE;
-        HttpUtils.runOnUiThread(() -> {
-            for (UploadListener<T> listener : listeners()) {
-                listener.onRemove(progress);
-            }
-            listeners.clear();
         });
     }
 

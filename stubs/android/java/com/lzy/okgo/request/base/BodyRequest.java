@@ -18,8 +18,6 @@ import okhttp3.RequestBody;
 
 public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
 
-    private static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
-    private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
     private static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
 
     protected final LinkedHashMap<String, File> fileParams = new LinkedHashMap<>();
@@ -45,14 +43,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
         this.content = string;
         this.mediaType = mediaType;
         return (R) this;
-    }
-
-    public R upString(String string) {
-        return upString(string, MEDIA_TYPE_PLAIN);
-    }
-
-    public R upJson(String json) {
-        return upString(json, MEDIA_TYPE_JSON);
     }
 
     @Override

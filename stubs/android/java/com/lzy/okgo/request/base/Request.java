@@ -73,7 +73,7 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    /** The tag of the OkHttp call, for OkGo.cancelTag. */
+    /** The tag of the OkHttp call. */
     @SuppressWarnings("unchecked")
     public R tag(Object tag) {
         this.tag = tag;
@@ -143,10 +143,8 @@ public abstract class Request<T, R extends Request> {
 
     private okhttp3.Request generateRequest(final Callback<T> callback) {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(requestUrl());
-        HttpHeaders all = OkGo.getInstance().getCommonHeaders();
-        all.put(headers);
-        for (String name : all.getNames()) {
-            builder.header(name, all.get(name));
+        for (String name : headers.getNames()) {
+            builder.header(name, headers.get(name));
         }
         RequestBody body = generateRequestBody();
         if (body != null) {
