@@ -22,7 +22,4 @@ public interface CameraControl {
 
     @NonNull
     ListenableFuture<FocusMeteringResult> startFocusAndMetering(@NonNull FocusMeteringAction action);
-
-    @NonNull
-    ListenableFuture<Void> cancelFocusAndMetering();
 }

@@ -13,11 +13,6 @@ public interface CameraInfo {
     @NonNull
     LiveData<ZoomState> getZoomState();
 
-    /** Sensor rotation relative to the device's natural orientation. */
-    int getSensorRotationDegrees();
-
     /** Sensor rotation relative to a display rotation (Surface.ROTATION_*). */
     int getSensorRotationDegrees(int relativeRotation);
-
-    boolean hasFlashUnit();
 }

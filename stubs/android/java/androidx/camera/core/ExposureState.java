@@ -2,7 +2,6 @@
 package androidx.camera.core;
 
 import android.util.Range;
-import android.util.Rational;
 
 import androidx.annotation.NonNull;
 
@@ -12,9 +11,4 @@ public interface ExposureState {
 
     @NonNull
     Range<Integer> getExposureCompensationRange();
-
-    @NonNull
-    Rational getExposureCompensationStep();
-
-    boolean isExposureCompensationSupported();
 }

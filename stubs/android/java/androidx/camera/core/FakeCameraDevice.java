@@ -56,20 +56,11 @@ public final class FakeCameraDevice implements Camera {
         public final int width;
         public final int height;
         public final long timestampNanos;
-        public final long sequence;
-        public final int lensFacing;
-        public final int sensorRotationDegrees;
-        public final int color;
 
-        Frame(int width, int height, long timestampNanos, long sequence, int lensFacing,
-                int sensorRotationDegrees, int color) {
+        Frame(int width, int height, long timestampNanos) {
             this.width = width;
             this.height = height;
             this.timestampNanos = timestampNanos;
-            this.sequence = sequence;
-            this.lensFacing = lensFacing;
-            this.sensorRotationDegrees = sensorRotationDegrees;
-            this.color = color;
         }
     }
 
@@ -146,7 +137,6 @@ public final class FakeCameraDevice implements Camera {
     private boolean active;
     private boolean retired;
     private ScheduledExecutorService frameThread;
-    private long frameSequence;
     private ExecutorService worker;
 
     private final Control control = new Control();
@@ -159,7 +149,7 @@ public final class FakeCameraDevice implements Camera {
         this.maxZoom = maxZoom;
         this.supportedSizes = supportedSizes;
         this.baseColor = baseColor;
-        this.zoomState = new MutableLiveData<>(new ZoomValue(zoomRatio, minZoom, maxZoom));
+        this.zoomState = new MutableLiveData<>(new ZoomValue(zoomRatio, maxZoom));
     }
 
     @NonNull
@@ -172,10 +162,6 @@ public final class FakeCameraDevice implements Camera {
     @Override
     public CameraInfo getCameraInfo() {
         return info;
-    }
-
-    public int getLensFacing() {
-        return lensFacing;
     }
 
     // ---- use cases (called by ProcessCameraProvider) ----
@@ -196,10 +182,6 @@ public final class FakeCameraDevice implements Camera {
             useCase.onDetached();
         }
         updateStreaming();
-    }
-
-    public synchronized boolean isAttached(@NonNull UseCase useCase) {
-        return attached.contains(useCase);
     }
 
     /** Active means the owning lifecycle is started: only then are frames streamed and captures taken. */
@@ -237,16 +219,13 @@ public final class FakeCameraDevice implements Camera {
 
     private void emitFrame(Preview preview) {
         Size size;
-        long sequence;
         synchronized (this) {
             if (frameThread == null || !attached.contains(preview)) {
                 return;
             }
             size = chooseSize(preview.getTargetResolution());
-            sequence = frameSequence++;
         }
-        Frame frame = new Frame(size.getWidth(), size.getHeight(), System.nanoTime(), sequence,
-                lensFacing, sensorRotationDegrees, frameColor());
+        Frame frame = new Frame(size.getWidth(), size.getHeight(), System.nanoTime());
         for (FrameListener listener : FRAME_LISTENERS) {
             try {
                 listener.onFrame(frame);
@@ -334,23 +313,7 @@ public final class FakeCameraDevice implements Camera {
         return focusPoint;
     }
 
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public synchronized <T> T getCaptureRequestOption(@NonNull CaptureRequest.Key<T> key) {
-        return (T) captureRequestOptions.get(key);
-    }
-
-    @NonNull
-    public synchronized Map<CaptureRequest.Key<?>, Object> getCaptureRequestOptions() {
-        return new LinkedHashMap<>(captureRequestOptions);
-    }
-
     public synchronized void addCaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
-        captureRequestOptions.putAll(options);
-    }
-
-    public synchronized void setCaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
-        captureRequestOptions.clear();
         captureRequestOptions.putAll(options);
     }
 
@@ -364,7 +327,7 @@ public final class FakeCameraDevice implements Camera {
 
     private void publishZoom(float ratio) {
         zoomRatio = ratio;
-        ZoomValue value = new ZoomValue(ratio, minZoom, maxZoom);
+        ZoomValue value = new ZoomValue(ratio, maxZoom);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             zoomState.setValue(value);
         } else {
@@ -377,15 +340,13 @@ public final class FakeCameraDevice implements Camera {
         return mode instanceof Integer && (Integer) mode == CaptureRequest.CONTROL_AF_MODE_OFF;
     }
 
-    /** Zoom state snapshot. Linear zoom 0..1 moves the field-of-view width evenly from min to max zoom. */
+    /** Zoom state snapshot. */
     private static final class ZoomValue implements ZoomState {
         private final float ratio;
-        private final float min;
         private final float max;
 
-        ZoomValue(float ratio, float min, float max) {
+        ZoomValue(float ratio, float max) {
             this.ratio = ratio;
-            this.min = min;
             this.max = max;
         }
 
@@ -398,27 +359,11 @@ public final class FakeCameraDevice implements Camera {
         public float getMaxZoomRatio() {
             return max;
         }
-
-        @Override
-        public float getMinZoomRatio() {
-            return min;
-        }
-
-        @Override
-        public float getLinearZoom() {
-            return ratioToLinear(ratio, min, max);
-        }
     }
 
+    /** Linear zoom 0..1 moves the field-of-view width evenly from min to max zoom. */
     static float linearToRatio(float linear, float min, float max) {
         return 1f / (1f / min - linear * (1f / min - 1f / max));
-    }
-
-    static float ratioToLinear(float ratio, float min, float max) {
-        if (max == min) {
-            return 0f;
-        }
-        return (1f / min - 1f / ratio) / (1f / min - 1f / max);
     }
 
     // ---- CameraControl / CameraInfo ----
@@ -475,21 +420,10 @@ public final class FakeCameraDevice implements Camera {
                 boolean focused = !af.isEmpty() && !autoFocusOff();
                 if (focused) {
                     focusPoint = af.get(0);
-                    focusLockedUntil = action.isAutoCancelEnabled()
-                            ? System.currentTimeMillis() + action.getAutoCancelDurationInMillis() : 0;
+                    focusLockedUntil = System.currentTimeMillis() + action.getAutoCancelDurationInMillis();
                 }
                 return Futures.immediateFuture(new FocusMeteringResult(focused));
             }
-        }
-
-        @NonNull
-        @Override
-        public ListenableFuture<Void> cancelFocusAndMetering() {
-            synchronized (FakeCameraDevice.this) {
-                focusPoint = null;
-                focusLockedUntil = 0;
-            }
-            return Futures.immediateFuture(null);
         }
     }
 
@@ -505,17 +439,6 @@ public final class FakeCameraDevice implements Camera {
             public Range<Integer> getExposureCompensationRange() {
                 return exposureRange;
             }
-
-            @NonNull
-            @Override
-            public Rational getExposureCompensationStep() {
-                return exposureStep;
-            }
-
-            @Override
-            public boolean isExposureCompensationSupported() {
-                return true;
-            }
         };
 
         @NonNull
@@ -528,11 +451,6 @@ public final class FakeCameraDevice implements Camera {
         @Override
         public LiveData<ZoomState> getZoomState() {
             return zoomState;
-        }
-
-        @Override
-        public int getSensorRotationDegrees() {
-            return getSensorRotationDegrees(Surface.ROTATION_0);
         }
 
         @Override
@@ -557,11 +475,6 @@ public final class FakeCameraDevice implements Camera {
                     ? (sensorRotationDegrees + degrees) % 360
                     : (sensorRotationDegrees - degrees + 360) % 360;
             return result;
-        }
-
-        @Override
-        public boolean hasFlashUnit() {
-            return lensFacing == CameraSelector.LENS_FACING_BACK;
         }
     }
 }

@@ -25,11 +25,6 @@ public final class ImageCapture extends UseCase {
     public static final int CAPTURE_MODE_MAXIMIZE_QUALITY = 0;
     public static final int CAPTURE_MODE_MINIMIZE_LATENCY = 1;
 
-    public static final int ERROR_UNKNOWN = 0;
-    public static final int ERROR_FILE_IO = 1;
-    public static final int ERROR_CAPTURE_FAILED = 2;
-    public static final int ERROR_CAMERA_CLOSED = 3;
-    public static final int ERROR_INVALID_CAMERA = 4;
 
     private final int captureMode;
 
@@ -38,20 +33,16 @@ public final class ImageCapture extends UseCase {
         this.captureMode = captureMode;
     }
 
-    public int getCaptureMode() {
-        return captureMode;
-    }
-
     public void takePicture(@NonNull OutputFileOptions outputFileOptions, @NonNull Executor executor,
             @NonNull OnImageSavedCallback imageSavedCallback) {
         final FakeCameraDevice device = device();
         if (device == null) {
-            executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA,
+            executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(
                     "Not bound to a valid Camera [" + this + "]", null)));
             return;
         }
         if (!device.isActive()) {
-            executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(ERROR_CAMERA_CLOSED,
+            executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(
                     "Camera is closed.", null)));
             return;
         }
@@ -77,7 +68,7 @@ public final class ImageCapture extends UseCase {
                 final OutputFileResults results = new OutputFileResults(Uri.fromFile(file));
                 executor.execute(() -> imageSavedCallback.onImageSaved(results));
             } catch (IOException e) {
-                executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(ERROR_FILE_IO,
+                executor.execute(() -> imageSavedCallback.onError(new ImageCaptureException(
                         "Failed to write or close the file " + file, e)));
             } finally {
                 frame.recycle();

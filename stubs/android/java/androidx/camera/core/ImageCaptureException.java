@@ -4,16 +4,9 @@ package androidx.camera.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/** Why a picture could not be taken or saved; the code is one of ImageCapture.ERROR_*. */
+/** Why a picture could not be taken or saved. */
 public class ImageCaptureException extends Exception {
-    private final int imageCaptureError;
-
-    public ImageCaptureException(int imageCaptureError, @NonNull String message, @Nullable Throwable cause) {
+    public ImageCaptureException(@NonNull String message, @Nullable Throwable cause) {
         super(message, cause);
-        this.imageCaptureError = imageCaptureError;
-    }
-
-    public int getImageCaptureError() {
-        return imageCaptureError;
     }
 }

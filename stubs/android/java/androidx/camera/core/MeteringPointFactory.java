@@ -9,10 +9,6 @@ import androidx.annotation.NonNull;
 public abstract class MeteringPointFactory {
     private static final float DEFAULT_POINT_SIZE = 0.15f;
 
-    public static float getDefaultPointSize() {
-        return DEFAULT_POINT_SIZE;
-    }
-
     /** Maps a point of this factory's space to normalised camera coordinates (0..1). */
     @NonNull
     protected abstract PointF convertPoint(float x, float y);

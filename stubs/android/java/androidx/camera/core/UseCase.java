@@ -23,12 +23,6 @@ public abstract class UseCase {
         return targetResolution;
     }
 
-    /** The camera this use case is bound to, or null when unbound. */
-    @Nullable
-    public Camera getCamera() {
-        return device;
-    }
-
     @Nullable
     FakeCameraDevice device() {
         return device;

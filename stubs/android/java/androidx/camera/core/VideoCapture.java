@@ -30,29 +30,14 @@ import java.util.concurrent.TimeUnit;
  * same way.
  */
 public final class VideoCapture extends UseCase {
-    public static final int ERROR_UNKNOWN = 0;
-    public static final int ERROR_ENCODER = 1;
-    public static final int ERROR_MUXER = 2;
     public static final int ERROR_RECORDING_IN_PROGRESS = 3;
     public static final int ERROR_FILE_IO = 4;
     public static final int ERROR_INVALID_CAMERA = 5;
 
-    private final int bitRate;
-    private final int videoFrameRate;
     private Recording recording;
 
-    VideoCapture(@Nullable Size targetResolution, int bitRate, int videoFrameRate) {
+    VideoCapture(@Nullable Size targetResolution) {
         super(targetResolution);
-        this.bitRate = bitRate;
-        this.videoFrameRate = videoFrameRate;
-    }
-
-    public int getBitRate() {
-        return bitRate;
-    }
-
-    public int getVideoFrameRate() {
-        return videoFrameRate;
     }
 
     public void startRecording(@NonNull OutputFileOptions outputFileOptions, @NonNull Executor executor,
@@ -218,8 +203,6 @@ public final class VideoCapture extends UseCase {
 
     public static final class Builder {
         private Size targetResolution;
-        private int bitRate = 8 * 1024 * 1024;
-        private int videoFrameRate = 30;
 
         public Builder() {
         }
@@ -230,21 +213,21 @@ public final class VideoCapture extends UseCase {
             return this;
         }
 
+        /** Not used: the recording is a Motion-JPEG stand-in. */
         @NonNull
         public Builder setBitRate(int bitRate) {
-            this.bitRate = bitRate;
             return this;
         }
 
+        /** Not used: the recording is a Motion-JPEG stand-in. */
         @NonNull
         public Builder setVideoFrameRate(int videoFrameRate) {
-            this.videoFrameRate = videoFrameRate;
             return this;
         }
 
         @NonNull
         public VideoCapture build() {
-            return new VideoCapture(targetResolution, bitRate, videoFrameRate);
+            return new VideoCapture(targetResolution);
         }
     }
 }

@@ -6,8 +6,4 @@ public interface ZoomState {
     float getZoomRatio();
 
     float getMaxZoomRatio();
-
-    float getMinZoomRatio();
-
-    float getLinearZoom();
 }

@@ -18,10 +18,8 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -55,11 +53,6 @@ public final class ProcessCameraProvider {
             }
         }
         return Futures.immediateFuture(provider);
-    }
-
-    /** Whether this application has a camera the selector accepts. */
-    public boolean hasCamera(@NonNull CameraSelector cameraSelector) {
-        return FakeCameraDevice.select(appContext, cameraSelector) != null;
     }
 
     @NonNull
@@ -99,26 +92,6 @@ public final class ProcessCameraProvider {
         }
         updateActive(device);
         return device;
-    }
-
-    public boolean isBound(@NonNull UseCase useCase) {
-        return bindingOf(useCase) != null;
-    }
-
-    public void unbind(@NonNull UseCase... useCases) {
-        checkMainThread();
-        List<UseCase> list = Arrays.asList(useCases);
-        for (Binding binding : new ArrayList<>(bindings.values())) {
-            for (UseCase useCase : list) {
-                if (binding.useCases.remove(useCase)) {
-                    binding.device.detach(useCase);
-                }
-            }
-            if (binding.useCases.isEmpty()) {
-                drop(binding);
-            }
-            updateActive(binding.device);
-        }
     }
 
     public void unbindAll() {

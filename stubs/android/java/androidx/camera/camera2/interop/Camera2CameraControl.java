@@ -33,23 +33,4 @@ public final class Camera2CameraControl {
     public ListenableFuture<Void> addCaptureRequestOptions(@NonNull CaptureRequestOptions bundle) {
         device.addCaptureRequestOptions(bundle.asMap());
         return Futures.immediateFuture(null);
-    }
-
-    /** Replaces all options set before. */
-    @NonNull
-    public ListenableFuture<Void> setCaptureRequestOptions(@NonNull CaptureRequestOptions bundle) {
-        device.setCaptureRequestOptions(bundle.asMap());
-        return Futures.immediateFuture(null);
-    }
-
-    @NonNull
-    public ListenableFuture<Void> clearCaptureRequestOptions() {
-        device.setCaptureRequestOptions(java.util.Collections.emptyMap());
-        return Futures.immediateFuture(null);
-    }
-
-    @NonNull
-    public CaptureRequestOptions getCaptureRequestOptions() {
-        return new CaptureRequestOptions(device.getCaptureRequestOptions());
-    }
-}
+    }}

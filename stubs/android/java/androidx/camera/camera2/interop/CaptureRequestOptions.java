@@ -4,7 +4,6 @@ package androidx.camera.camera2.interop;
 import android.hardware.camera2.CaptureRequest;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -16,18 +15,6 @@ public final class CaptureRequestOptions {
 
     CaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
         this.options = Collections.unmodifiableMap(new LinkedHashMap<>(options));
-    }
-
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T getCaptureRequestOption(@NonNull CaptureRequest.Key<T> key) {
-        return (T) options.get(key);
-    }
-
-    @Nullable
-    public <T> T getCaptureRequestOption(@NonNull CaptureRequest.Key<T> key, @Nullable T valueIfMissing) {
-        T value = getCaptureRequestOption(key);
-        return value != null ? value : valueIfMissing;
     }
 
     Map<CaptureRequest.Key<?>, Object> asMap() {
@@ -43,12 +30,6 @@ public final class CaptureRequestOptions {
         @NonNull
         public <ValueT> Builder setCaptureRequestOption(@NonNull CaptureRequest.Key<ValueT> key, @NonNull ValueT value) {
             options.put(key, value);
-            return this;
-        }
-
-        @NonNull
-        public <ValueT> Builder clearCaptureRequestOption(@NonNull CaptureRequest.Key<ValueT> key) {
-            options.remove(key);
             return this;
         }
 
