@@ -20,21 +20,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Turns camera preview frames into TextureFrames for its consumers. There is no GL texture to
  * read: from the moment it has a consumer until {@link #close()}, it takes the preview frames the
  * camera stand-in streams (while a CameraX Preview is bound and its lifecycle started) and hands
- * each consumer a TextureFrame of the output size, turned by the rotation and flipped as set, on
- * the camera's frame thread. The output size is the camera frame's until
+ * each consumer a TextureFrame of the output size, turned by the rotation, on the camera's frame
+ * thread. The output size is the camera frame's until
  * {@link #setSurfaceTextureAndAttachToGLContext} sets one. At most numBuffers frames are out at a
  * time: a frame arriving while all are held by consumers is dropped.
  */
 public class ExternalTextureConverter implements FakeCameraDevice.FrameListener {
     private static final String TAG = "ExternalTextureConv";
-    private static final int DEFAULT_NUM_BUFFERS = 2;
 
-    private final EglManager.GlContext parentContext;
     private final int numBuffers;
     private final List<TextureFrameConsumer> consumers = new CopyOnWriteArrayList<>();
     private final AtomicInteger framesOut = new AtomicInteger();
-    private final AtomicInteger nextTextureName = new AtomicInteger(1);
-    private volatile boolean flipY;
     private volatile int rotation;
     @Nullable
     private volatile SurfaceTexture surfaceTexture;
@@ -45,16 +41,11 @@ public class ExternalTextureConverter implements FakeCameraDevice.FrameListener 
     private long previousTimestamp = Long.MIN_VALUE;
 
     public ExternalTextureConverter(EglManager.GlContext parentContext, int numBuffers) {
-        this.parentContext = parentContext;
         this.numBuffers = Math.max(1, numBuffers);
     }
 
-    public ExternalTextureConverter(EglManager.GlContext parentContext) {
-        this(parentContext, DEFAULT_NUM_BUFFERS);
-    }
-
+    /** Not used: the frames carry no pixels to flip. */
     public void setFlipY(boolean flip) {
-        flipY = flip;
     }
 
     /** Clockwise quarter turns (0..3) applied to the frames. */
@@ -71,36 +62,14 @@ public class ExternalTextureConverter implements FakeCameraDevice.FrameListener 
         listen();
     }
 
-    public void addConsumer(@NonNull TextureFrameConsumer consumer) {
-        consumers.add(consumer);
-        listen();
-    }
-
-    public void removeConsumer(@NonNull TextureFrameConsumer consumer) {
-        consumers.remove(consumer);
-    }
-
     /** Takes its frames for the given texture, with output frames of width x height. */
     public void setSurfaceTextureAndAttachToGLContext(@Nullable SurfaceTexture texture, int width, int height) {
-        setSurfaceTexture(texture, width, height);
-    }
-
-    public void setSurfaceTexture(@Nullable SurfaceTexture texture, int width, int height) {
         if (texture != null && (width <= 0 || height <= 0)) {
             throw new IllegalArgumentException("Invalid destination size " + width + "x" + height);
         }
         surfaceTexture = texture;
         destinationWidth = width;
         destinationHeight = height;
-    }
-
-    @Nullable
-    public SurfaceTexture getSurfaceTexture() {
-        return surfaceTexture;
-    }
-
-    public EglManager.GlContext getParentContext() {
-        return parentContext;
     }
 
     /** Stops taking frames. The converter cannot be used again. */
@@ -149,8 +118,7 @@ public class ExternalTextureConverter implements FakeCameraDevice.FrameListener 
         }
         for (TextureFrameConsumer consumer : consumers) {
             framesOut.incrementAndGet();
-            TextureFrame out = new TextureFrame(nextTextureName.getAndIncrement(), width, height, timestamp,
-                    rotation, flipY, framesOut::decrementAndGet);
+            TextureFrame out = new TextureFrame(width, height, timestamp, framesOut::decrementAndGet);
             try {
                 consumer.onNewFrame(out);
             } catch (RuntimeException e) {

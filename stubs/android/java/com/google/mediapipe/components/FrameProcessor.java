@@ -23,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Runs each frame it gets (as a TextureFrameConsumer, e.g. from ExternalTextureConverter) through
  * the graph stand-in, on the thread that delivers the frame. The stand-in graph has two output
- * streams: the video output stream named in the constructor, which goes to
- * {@link #getVideoSurfaceOutput()}, and "pose_landmarks", whose packets (a serialized
+ * streams: the video output stream named in the constructor, whose SurfaceOutput
+ * ({@link #getVideoSurfaceOutput()}) draws nothing, and "pose_landmarks", whose packets (a serialized
  * NormalizedLandmarkList of 33 landmarks, with the frame's timestamp) go to the callbacks added
  * with {@link #addPacketCallback}. A callback for a stream the graph does not have is never called.
  */
@@ -32,43 +32,18 @@ public class FrameProcessor implements TextureFrameConsumer {
     private static final String TAG = "FrameProcessor";
     public static final String POSE_LANDMARKS_STREAM = "pose_landmarks";
 
-    private final Context context;
-    private final long parentNativeContext;
-    private final String graphName;
-    private final String videoInputStream;
     @Nullable
     private final String videoOutputStream;
     private final SurfaceOutput videoSurfaceOutput = new SurfaceOutput();
     private final Map<String, List<PacketCallback>> callbacks = new ConcurrentHashMap<>();
     private final PoseGraphStandIn graph = new PoseGraphStandIn();
-    private volatile boolean closed;
 
     public FrameProcessor(Context context, long parentNativeContext, String graphName,
             String inputStream, @Nullable String outputStream) {
-        this.context = context;
-        this.parentNativeContext = parentNativeContext;
-        this.graphName = graphName;
-        this.videoInputStream = inputStream;
         this.videoOutputStream = outputStream;
         if (!AndroidAssetUtil.hasAsset(graphName)) {
             Log.w(TAG, "Graph file " + graphName + " is not among the app's assets; the stand-in graph runs anyway.");
         }
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public String getGraphName() {
-        return graphName;
-    }
-
-    public String getVideoInputStream() {
-        return videoInputStream;
-    }
-
-    public long getParentNativeContext() {
-        return parentNativeContext;
     }
 
     @NonNull
@@ -86,13 +61,7 @@ public class FrameProcessor implements TextureFrameConsumer {
     @Override
     public void onNewFrame(TextureFrame frame) {
         try {
-            if (closed) {
-                return;
-            }
             long timestamp = frame.getTimestamp();
-            if (videoOutputStream != null) {
-                videoSurfaceOutput.render();
-            }
             List<PacketCallback> landmarkCallbacks = callbacks.get(POSE_LANDMARKS_STREAM);
             if (landmarkCallbacks == null || landmarkCallbacks.isEmpty()) {
                 return;
@@ -111,10 +80,5 @@ public class FrameProcessor implements TextureFrameConsumer {
         } finally {
             frame.release();
         }
-    }
-
-    /** Stops the graph: later frames are released unprocessed. */
-    public void close() {
-        closed = true;
     }
 }

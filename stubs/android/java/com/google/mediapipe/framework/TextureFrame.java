@@ -9,33 +9,19 @@ import androidx.annotation.Nullable;
  * when done, which gives the buffer back to the converter's pool.
  */
 public class TextureFrame {
-    private final int textureName;
     private final int width;
     private final int height;
     private final long timestamp;
-    private final int rotation;
-    private final boolean flippedY;
     @Nullable
     private final Runnable onRelease;
     private boolean released;
 
-    /**
-     * @param timestamp microseconds
-     * @param rotation clockwise quarter turns applied to the camera frame (0..3)
-     */
-    public TextureFrame(int textureName, int width, int height, long timestamp, int rotation, boolean flippedY,
-            @Nullable Runnable onRelease) {
-        this.textureName = textureName;
+    /** @param timestamp microseconds */
+    public TextureFrame(int width, int height, long timestamp, @Nullable Runnable onRelease) {
         this.width = width;
         this.height = height;
         this.timestamp = timestamp;
-        this.rotation = rotation;
-        this.flippedY = flippedY;
         this.onRelease = onRelease;
-    }
-
-    public int getTextureName() {
-        return textureName;
     }
 
     public int getWidth() {
@@ -49,14 +35,6 @@ public class TextureFrame {
     /** Microseconds. */
     public long getTimestamp() {
         return timestamp;
-    }
-
-    public int getRotation() {
-        return rotation;
-    }
-
-    public boolean isFlippedY() {
-        return flippedY;
     }
 
     public void release() {

@@ -8,38 +8,29 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the EGL context manager. There is no GL here: {@link #getContext()} is a plain
- * {@link GlContext} that names the shared context, and {@link #getNativeContext()} its handle.
+ * {@link GlContext}, and {@link #getNativeContext()} its handle.
  */
 public class EglManager {
     private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
 
-    /** Stand-in for an EGL context: a handle and the context it shares with, if any. */
+    /** Stand-in for an EGL context: a handle. */
     public static final class GlContext {
         private final long handle;
-        @Nullable
-        private final Object parent;
 
-        GlContext(long handle, @Nullable Object parent) {
+        GlContext(long handle) {
             this.handle = handle;
-            this.parent = parent;
         }
 
         public long getHandle() {
             return handle;
         }
-
-        @Nullable
-        public Object getParent() {
-            return parent;
-        }
     }
 
     private final GlContext context;
-    private volatile boolean released;
 
     /** @param parentContext the context to share with, or null for none */
     public EglManager(@Nullable Object parentContext) {
-        context = new GlContext(NEXT_HANDLE.getAndIncrement(), parentContext);
+        context = new GlContext(NEXT_HANDLE.getAndIncrement());
     }
 
     public GlContext getContext() {
@@ -48,13 +39,5 @@ public class EglManager {
 
     public long getNativeContext() {
         return context.getHandle();
-    }
-
-    public boolean isReleased() {
-        return released;
-    }
-
-    public void release() {
-        released = true;
     }
 }

@@ -55,10 +55,6 @@ public final class LandmarkProto {
             return visibility;
         }
 
-        public float getPresence() {
-            return presence;
-        }
-
         @NonNull
         public static Builder newBuilder() {
             return new Builder();
@@ -201,11 +197,6 @@ public final class LandmarkProto {
 
         public int getLandmarkCount() {
             return landmark.size();
-        }
-
-        @NonNull
-        public NormalizedLandmark getLandmark(int index) {
-            return landmark.get(index);
         }
 
         @NonNull
