@@ -37,16 +37,8 @@ public class SmartTable<T> extends View {
     private float lastTouchX;
     private float lastTouchY;
 
-    public SmartTable(Context context) {
-        this(context, null);
-    }
-
     public SmartTable(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartTable(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         textPaint.setColor(Color.DKGRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13,
@@ -83,11 +75,6 @@ public class SmartTable<T> extends View {
         scrollTo(0, 0);
         requestLayout();
         invalidate();
-    }
-
-    /** The column titles in display order. */
-    public String[] getColumnTitles() {
-        return titles.clone();
     }
 
     /** The formatted text of each cell, by row then column. */

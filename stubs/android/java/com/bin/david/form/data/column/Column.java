@@ -28,16 +28,8 @@ public class Column<T> {
         this.format = format;
     }
 
-    public IFormat<T> getFormat() {
-        return format;
-    }
-
     public String getColumnName() {
         return columnName;
-    }
-
-    public String getFieldName() {
-        return fieldName;
     }
 
     /**
