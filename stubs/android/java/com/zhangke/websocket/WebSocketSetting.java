@@ -7,7 +7,6 @@ package com.zhangke.websocket;
 public class WebSocketSetting {
     private String connectUrl;
     private int reconnectFrequency = 5;
-    private boolean reconnectWithNetworkChanged;
 
     public String getConnectUrl() {
         return connectUrl;
@@ -30,15 +29,10 @@ public class WebSocketSetting {
         this.reconnectFrequency = reconnectFrequency;
     }
 
-    public boolean isReconnectWithNetworkChanged() {
-        return reconnectWithNetworkChanged;
-    }
-
     /**
-     * Kept as given. This replacement watches no network state (the app registers no network-change
+     * Not used: this replacement watches no network state (the app registers no network-change
      * receiver), so only the retries above reconnect.
      */
     public void setReconnectWithNetworkChanged(boolean reconnectWithNetworkChanged) {
-        this.reconnectWithNetworkChanged = reconnectWithNetworkChanged;
     }
 }

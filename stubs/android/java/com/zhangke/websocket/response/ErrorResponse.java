@@ -21,19 +21,6 @@ public class ErrorResponse {
         this.cause = cause;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    /** The text that could not be sent. */
-    public String getRequestText() {
-        return requestText;
-    }
-
-    public Throwable getCause() {
-        return cause;
-    }
-
     @Override
     public String toString() {
         return "ErrorResponse{errorCode=" + errorCode + ", requestText=" + requestText + ", cause=" + cause + "}";
