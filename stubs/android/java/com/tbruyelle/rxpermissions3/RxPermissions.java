@@ -2,12 +2,10 @@
 // this app calls.
 package com.tbruyelle.rxpermissions3;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -17,21 +15,14 @@ import io.reactivex.rxjava3.core.Observable;
  * permission's state through ContextCompat.checkSelfPermission (the PackageManager) when it is
  * subscribed to and emits one Boolean, true only if every permission named is granted, then
  * completes. So a permission not granted beforehand (on a device in the system settings; under
- * Robolectric with ShadowApplication.grantPermissions) gives false. The constructors only keep the
- * activity or fragment, so they may run before the activity is created (e.g. in a field initializer).
+ * Robolectric with ShadowApplication.grantPermissions) gives false. The constructor only keeps the
+ * activity, so it may run before the activity is created (e.g. in a field initializer).
  */
 public class RxPermissions {
     private final FragmentActivity activity;
-    private final Fragment fragment;
 
     public RxPermissions(@NonNull FragmentActivity activity) {
         this.activity = activity;
-        this.fragment = null;
-    }
-
-    public RxPermissions(@NonNull Fragment fragment) {
-        this.activity = null;
-        this.fragment = fragment;
     }
 
     /** Emits true if all the permissions are granted, else false. */
@@ -52,10 +43,6 @@ public class RxPermissions {
 
     /** Whether the permission is granted now. */
     public boolean isGranted(@NonNull String permission) {
-        return ContextCompat.checkSelfPermission(context(), permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    private Context context() {
-        return activity != null ? activity : fragment.requireContext();
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
