@@ -50,16 +50,8 @@ public class PreviewView extends FrameLayout {
         }
     };
 
-    public PreviewView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public PreviewView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PreviewView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
     }
 
