@@ -1,15 +1,9 @@
 // Replacement (stubs/) for CameraX's androidx.camera.core.FocusMeteringResult.
 package androidx.camera.core;
 
-/** Outcome of a focus and metering action: whether the camera focused on the point. */
+/** Outcome of a focus and metering action. */
 public final class FocusMeteringResult {
-    private final boolean focusSuccessful;
 
-    FocusMeteringResult(boolean focusSuccessful) {
-        this.focusSuccessful = focusSuccessful;
-    }
-
-    public boolean isFocusSuccessful() {
-        return focusSuccessful;
+    FocusMeteringResult() {
     }
 }

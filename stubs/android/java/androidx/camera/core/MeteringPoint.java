@@ -13,18 +13,6 @@ public class MeteringPoint {
         this.size = size;
     }
 
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public float getSize() {
-        return size;
-    }
-
     @Override
     public String toString() {
         return "MeteringPoint(" + x + ", " + y + ", " + size + ")";
