@@ -51,26 +51,9 @@ public final class LandmarkProto {
             return z;
         }
 
-        public float getVisibility() {
-            return visibility;
-        }
-
         @NonNull
         public static Builder newBuilder() {
             return new Builder();
-        }
-
-        @NonNull
-        public byte[] toByteArray() {
-            try {
-                byte[] out = new byte[getSerializedSize()];
-                CodedOutputStream stream = CodedOutputStream.newInstance(out);
-                writeTo(stream);
-                stream.checkNoSpaceLeft();
-                return out;
-            } catch (IOException e) {
-                throw new IllegalStateException("Serializing to a byte array threw an IOException", e);
-            }
         }
 
         int getSerializedSize() {
@@ -89,20 +72,6 @@ public final class LandmarkProto {
             if (z != 0f) out.writeFloat(3, z);
             if (visibility != 0f) out.writeFloat(4, visibility);
             if (presence != 0f) out.writeFloat(5, presence);
-        }
-
-        @NonNull
-        public static NormalizedLandmark parseFrom(@NonNull byte[] data) throws InvalidProtocolBufferException {
-            try {
-                CodedInputStream in = CodedInputStream.newInstance(data);
-                NormalizedLandmark landmark = parse(in);
-                in.checkLastTagWas(0);
-                return landmark;
-            } catch (InvalidProtocolBufferException e) {
-                throw e;
-            } catch (IOException e) {
-                throw new InvalidProtocolBufferException(e.getMessage());
-            }
         }
 
         static NormalizedLandmark parse(CodedInputStream in) throws IOException {
