@@ -5,7 +5,6 @@ package androidx.camera.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.util.Log;
 import android.util.Range;
@@ -23,7 +22,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -37,9 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for a phone camera device: one back and one front camera per application. Each keeps
- * its own state (exposure compensation index, zoom ratio, focus point, Camera2 capture request
- * options) and reports it back through {@link CameraInfo}, {@link ExposureState} and
- * {@link ZoomState}. The picture it "sees" is a plain frame filled with one colour; the exposure
+ * its own state (exposure compensation index, zoom ratio) and reports it back through
+ * {@link CameraInfo}, {@link ExposureState} and {@link ZoomState}. The picture it "sees" is a plain frame filled with one colour; the exposure
  * index brightens or darkens that colour (gain 2^(index * step) EV). While the camera is active
  * (its lifecycle is started) and a {@link Preview} with a surface provider is bound, it streams
  * frame descriptions at 30 frames per second on its own thread to the listeners added with
@@ -56,20 +53,11 @@ public final class FakeCameraDevice implements Camera {
         public final int width;
         public final int height;
         public final long timestampNanos;
-        public final long sequence;
-        public final int lensFacing;
-        public final int sensorRotationDegrees;
-        public final int color;
 
-        Frame(int width, int height, long timestampNanos, long sequence, int lensFacing,
-                int sensorRotationDegrees, int color) {
+        Frame(int width, int height, long timestampNanos) {
             this.width = width;
             this.height = height;
             this.timestampNanos = timestampNanos;
-            this.sequence = sequence;
-            this.lensFacing = lensFacing;
-            this.sensorRotationDegrees = sensorRotationDegrees;
-            this.color = color;
         }
     }
 
@@ -139,14 +127,10 @@ public final class FakeCameraDevice implements Camera {
     private volatile int exposureIndex;
     private volatile float zoomRatio = 1f;
     private final MutableLiveData<ZoomState> zoomState;
-    private MeteringPoint focusPoint;
-    private long focusLockedUntil;
-    private final Map<CaptureRequest.Key<?>, Object> captureRequestOptions = new LinkedHashMap<>();
     private final Set<UseCase> attached = new LinkedHashSet<>();
     private boolean active;
     private boolean retired;
     private ScheduledExecutorService frameThread;
-    private long frameSequence;
     private ExecutorService worker;
 
     private final Control control = new Control();
@@ -159,7 +143,7 @@ public final class FakeCameraDevice implements Camera {
         this.maxZoom = maxZoom;
         this.supportedSizes = supportedSizes;
         this.baseColor = baseColor;
-        this.zoomState = new MutableLiveData<>(new ZoomValue(zoomRatio, minZoom, maxZoom));
+        this.zoomState = new MutableLiveData<>(new ZoomValue(zoomRatio, maxZoom));
     }
 
     @NonNull
@@ -172,10 +156,6 @@ public final class FakeCameraDevice implements Camera {
     @Override
     public CameraInfo getCameraInfo() {
         return info;
-    }
-
-    public int getLensFacing() {
-        return lensFacing;
     }
 
     // ---- use cases (called by ProcessCameraProvider) ----
@@ -196,10 +176,6 @@ public final class FakeCameraDevice implements Camera {
             useCase.onDetached();
         }
         updateStreaming();
-    }
-
-    public synchronized boolean isAttached(@NonNull UseCase useCase) {
-        return attached.contains(useCase);
     }
 
     /** Active means the owning lifecycle is started: only then are frames streamed and captures taken. */
@@ -237,16 +213,13 @@ public final class FakeCameraDevice implements Camera {
 
     private void emitFrame(Preview preview) {
         Size size;
-        long sequence;
         synchronized (this) {
             if (frameThread == null || !attached.contains(preview)) {
                 return;
             }
             size = chooseSize(preview.getTargetResolution());
-            sequence = frameSequence++;
         }
-        Frame frame = new Frame(size.getWidth(), size.getHeight(), System.nanoTime(), sequence,
-                lensFacing, sensorRotationDegrees, frameColor());
+        Frame frame = new Frame(size.getWidth(), size.getHeight(), System.nanoTime());
         for (FrameListener listener : FRAME_LISTENERS) {
             try {
                 listener.onFrame(frame);
@@ -325,46 +298,14 @@ public final class FakeCameraDevice implements Camera {
 
     // ---- state reported back ----
 
-    /** The point of the last focus and metering action while it holds, else null (continuous AF). */
-    @Nullable
-    public synchronized MeteringPoint getFocusPoint() {
-        if (focusPoint != null && focusLockedUntil > 0 && System.currentTimeMillis() > focusLockedUntil) {
-            focusPoint = null;
-        }
-        return focusPoint;
-    }
-
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public synchronized <T> T getCaptureRequestOption(@NonNull CaptureRequest.Key<T> key) {
-        return (T) captureRequestOptions.get(key);
-    }
-
-    @NonNull
-    public synchronized Map<CaptureRequest.Key<?>, Object> getCaptureRequestOptions() {
-        return new LinkedHashMap<>(captureRequestOptions);
-    }
-
-    public synchronized void addCaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
-        captureRequestOptions.putAll(options);
-    }
-
-    public synchronized void setCaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
-        captureRequestOptions.clear();
-        captureRequestOptions.putAll(options);
-    }
-
     private synchronized void resetControls() {
         exposureIndex = 0;
-        focusPoint = null;
-        focusLockedUntil = 0;
-        captureRequestOptions.clear();
         publishZoom(1f);
     }
 
     private void publishZoom(float ratio) {
         zoomRatio = ratio;
-        ZoomValue value = new ZoomValue(ratio, minZoom, maxZoom);
+        ZoomValue value = new ZoomValue(ratio, maxZoom);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             zoomState.setValue(value);
         } else {
@@ -372,20 +313,13 @@ public final class FakeCameraDevice implements Camera {
         }
     }
 
-    private synchronized boolean autoFocusOff() {
-        Object mode = captureRequestOptions.get(CaptureRequest.CONTROL_AF_MODE);
-        return mode instanceof Integer && (Integer) mode == CaptureRequest.CONTROL_AF_MODE_OFF;
-    }
-
-    /** Zoom state snapshot. Linear zoom 0..1 moves the field-of-view width evenly from min to max zoom. */
+    /** Zoom state snapshot. */
     private static final class ZoomValue implements ZoomState {
         private final float ratio;
-        private final float min;
         private final float max;
 
-        ZoomValue(float ratio, float min, float max) {
+        ZoomValue(float ratio, float max) {
             this.ratio = ratio;
-            this.min = min;
             this.max = max;
         }
 
@@ -398,38 +332,17 @@ public final class FakeCameraDevice implements Camera {
         public float getMaxZoomRatio() {
             return max;
         }
-
-        @Override
-        public float getMinZoomRatio() {
-            return min;
-        }
-
-        @Override
-        public float getLinearZoom() {
-            return ratioToLinear(ratio, min, max);
-        }
     }
 
+    /** Linear zoom 0..1 moves the field-of-view width evenly from min to max zoom. */
     static float linearToRatio(float linear, float min, float max) {
         return 1f / (1f / min - linear * (1f / min - 1f / max));
     }
 
-    static float ratioToLinear(float ratio, float min, float max) {
-        if (max == min) {
-            return 0f;
-        }
-        return (1f / min - 1f / ratio) / (1f / min - 1f / max);
-    }
-
     // ---- CameraControl / CameraInfo ----
 
-    /** The camera control of this device; Camera2CameraControl.from reads the device back from it. */
+    /** The camera control of this device; Camera2CameraControl.from accepts only this one. */
     public final class Control implements CameraControl {
-
-        @NonNull
-        public FakeCameraDevice device() {
-            return FakeCameraDevice.this;
-        }
 
         @NonNull
         @Override
@@ -471,25 +384,8 @@ public final class FakeCameraDevice implements Camera {
                 if (!active) {
                     return Futures.immediateFailedFuture(new IllegalStateException("Camera is not active."));
                 }
-                List<MeteringPoint> af = action.getMeteringPointsAf();
-                boolean focused = !af.isEmpty() && !autoFocusOff();
-                if (focused) {
-                    focusPoint = af.get(0);
-                    focusLockedUntil = action.isAutoCancelEnabled()
-                            ? System.currentTimeMillis() + action.getAutoCancelDurationInMillis() : 0;
-                }
-                return Futures.immediateFuture(new FocusMeteringResult(focused));
+                return Futures.immediateFuture(new FocusMeteringResult());
             }
-        }
-
-        @NonNull
-        @Override
-        public ListenableFuture<Void> cancelFocusAndMetering() {
-            synchronized (FakeCameraDevice.this) {
-                focusPoint = null;
-                focusLockedUntil = 0;
-            }
-            return Futures.immediateFuture(null);
         }
     }
 
@@ -505,17 +401,6 @@ public final class FakeCameraDevice implements Camera {
             public Range<Integer> getExposureCompensationRange() {
                 return exposureRange;
             }
-
-            @NonNull
-            @Override
-            public Rational getExposureCompensationStep() {
-                return exposureStep;
-            }
-
-            @Override
-            public boolean isExposureCompensationSupported() {
-                return true;
-            }
         };
 
         @NonNull
@@ -528,11 +413,6 @@ public final class FakeCameraDevice implements Camera {
         @Override
         public LiveData<ZoomState> getZoomState() {
             return zoomState;
-        }
-
-        @Override
-        public int getSensorRotationDegrees() {
-            return getSensorRotationDegrees(Surface.ROTATION_0);
         }
 
         @Override
@@ -557,11 +437,6 @@ public final class FakeCameraDevice implements Camera {
                     ? (sensorRotationDegrees + degrees) % 360
                     : (sensorRotationDegrees - degrees + 360) % 360;
             return result;
-        }
-
-        @Override
-        public boolean hasFlashUnit() {
-            return lensFacing == CameraSelector.LENS_FACING_BACK;
         }
     }
 }
