@@ -5,6 +5,7 @@ package androidx.camera.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
 import android.util.Log;
 import android.util.Range;
@@ -22,6 +23,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +37,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for a phone camera device: one back and one front camera per application. Each keeps
- * its own state (exposure compensation index, zoom ratio) and reports it back through
- * {@link CameraInfo}, {@link ExposureState} and {@link ZoomState}. The picture it "sees" is a plain frame filled with one colour; the exposure
+ * its own state (exposure compensation index, zoom ratio, focus point, Camera2 capture request
+ * options) and reports it back through {@link CameraInfo}, {@link ExposureState} and
+ * {@link ZoomState}. The picture it "sees" is a plain frame filled with one colour; the exposure
  * index brightens or darkens that colour (gain 2^(index * step) EV). While the camera is active
  * (its lifecycle is started) and a {@link Preview} with a surface provider is bound, it streams
  * frame descriptions at 30 frames per second on its own thread to the listeners added with
@@ -127,6 +130,9 @@ public final class FakeCameraDevice implements Camera {
     private volatile int exposureIndex;
     private volatile float zoomRatio = 1f;
     private final MutableLiveData<ZoomState> zoomState;
+    private MeteringPoint focusPoint;
+    private long focusLockedUntil;
+    private final Map<CaptureRequest.Key<?>, Object> captureRequestOptions = new LinkedHashMap<>();
     private final Set<UseCase> attached = new LinkedHashSet<>();
     private boolean active;
     private boolean retired;
@@ -298,8 +304,24 @@ public final class FakeCameraDevice implements Camera {
 
     // ---- state reported back ----
 
+    /** The point of the last focus and metering action while it holds, else null (continuous AF). */
+    @Nullable
+    public synchronized MeteringPoint getFocusPoint() {
+        if (focusPoint != null && focusLockedUntil > 0 && System.currentTimeMillis() > focusLockedUntil) {
+            focusPoint = null;
+        }
+        return focusPoint;
+    }
+
+    public synchronized void addCaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
+        captureRequestOptions.putAll(options);
+    }
+
     private synchronized void resetControls() {
         exposureIndex = 0;
+        focusPoint = null;
+        focusLockedUntil = 0;
+        captureRequestOptions.clear();
         publishZoom(1f);
     }
 
@@ -311,6 +333,11 @@ public final class FakeCameraDevice implements Camera {
         } else {
             zoomState.postValue(value);
         }
+    }
+
+    private synchronized boolean autoFocusOff() {
+        Object mode = captureRequestOptions.get(CaptureRequest.CONTROL_AF_MODE);
+        return mode instanceof Integer && (Integer) mode == CaptureRequest.CONTROL_AF_MODE_OFF;
     }
 
     /** Zoom state snapshot. */
@@ -341,8 +368,13 @@ public final class FakeCameraDevice implements Camera {
 
     // ---- CameraControl / CameraInfo ----
 
-    /** The camera control of this device; Camera2CameraControl.from accepts only this one. */
+    /** The camera control of this device; Camera2CameraControl.from reads the device back from it. */
     public final class Control implements CameraControl {
+
+        @NonNull
+        public FakeCameraDevice device() {
+            return FakeCameraDevice.this;
+        }
 
         @NonNull
         @Override
@@ -384,7 +416,13 @@ public final class FakeCameraDevice implements Camera {
                 if (!active) {
                     return Futures.immediateFailedFuture(new IllegalStateException("Camera is not active."));
                 }
-                return Futures.immediateFuture(new FocusMeteringResult());
+                List<MeteringPoint> af = action.getMeteringPointsAf();
+                boolean focused = !af.isEmpty() && !autoFocusOff();
+                if (focused) {
+                    focusPoint = af.get(0);
+                    focusLockedUntil = System.currentTimeMillis() + action.getAutoCancelDurationInMillis();
+                }
+                return Futures.immediateFuture(new FocusMeteringResult(focused));
             }
         }
     }

@@ -13,6 +13,18 @@ public class MeteringPoint {
         this.size = size;
     }
 
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public float getSize() {
+        return size;
+    }
+
     @Override
     public String toString() {
         return "MeteringPoint(" + x + ", " + y + ", " + size + ")";

@@ -9,10 +9,15 @@ import androidx.camera.core.FakeCameraDevice;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-/** Camera2 capture request options of a bound camera. The camera stand-in has no Camera2 to apply them to. */
+/**
+ * Camera2 capture request options of a bound camera. The camera stand-in keeps them and honours
+ * CONTROL_AF_MODE = CONTROL_AF_MODE_OFF: focus and metering then leaves the focus where it is.
+ */
 public final class Camera2CameraControl {
+    private final FakeCameraDevice device;
 
-    private Camera2CameraControl() {
+    private Camera2CameraControl(FakeCameraDevice device) {
+        this.device = device;
     }
 
     @NonNull
@@ -20,11 +25,12 @@ public final class Camera2CameraControl {
         if (!(cameraControl instanceof FakeCameraDevice.Control)) {
             throw new IllegalArgumentException("CameraControl doesn't contain Camera2 implementation.");
         }
-        return new Camera2CameraControl();
+        return new Camera2CameraControl(((FakeCameraDevice.Control) cameraControl).device());
     }
 
+    /** Adds the options to those already set (a key set again takes the new value). */
     @NonNull
     public ListenableFuture<Void> addCaptureRequestOptions(@NonNull CaptureRequestOptions bundle) {
+        device.addCaptureRequestOptions(bundle.asMap());
         return Futures.immediateFuture(null);
-    }
-}
+    }}

@@ -5,25 +5,37 @@ import android.hardware.camera2.CaptureRequest;
 
 import androidx.annotation.NonNull;
 
-/** A set of Camera2 capture request options, built with {@link Builder}. */
-public final class CaptureRequestOptions {
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-    private CaptureRequestOptions() {
+/** A set of Camera2 capture request options (key and value), built with {@link Builder}. */
+public final class CaptureRequestOptions {
+    private final Map<CaptureRequest.Key<?>, Object> options;
+
+    CaptureRequestOptions(@NonNull Map<CaptureRequest.Key<?>, Object> options) {
+        this.options = Collections.unmodifiableMap(new LinkedHashMap<>(options));
+    }
+
+    Map<CaptureRequest.Key<?>, Object> asMap() {
+        return options;
     }
 
     public static final class Builder {
+        private final Map<CaptureRequest.Key<?>, Object> options = new LinkedHashMap<>();
 
         public Builder() {
         }
 
         @NonNull
         public <ValueT> Builder setCaptureRequestOption(@NonNull CaptureRequest.Key<ValueT> key, @NonNull ValueT value) {
+            options.put(key, value);
             return this;
         }
 
         @NonNull
         public CaptureRequestOptions build() {
-            return new CaptureRequestOptions();
+            return new CaptureRequestOptions(options);
         }
     }
 }
