@@ -121,6 +121,7 @@ public class FaceSignJobsTest {
                 .setData(GalleryStandIn.pick("content://test.gallery/images/media/1", groupPhoto(3))));
         AppHost.waitFor(() -> shadowOf(board.get()).peekNextStartedActivity() != null);
         CameraSignGroupActivity group = next(CameraSignGroupActivity.class);
+        AppHost.waitFor(() -> group.findViewById(R.id.tv_sign_commit).isShown());
         List<Box> boxes = boxes(group);
         assertEquals("[李小红, 黄俊杰]", boxes.get(0).names().toString());
         assertEquals("[杨子轩, 黄俊杰]", boxes.get(1).names().toString());

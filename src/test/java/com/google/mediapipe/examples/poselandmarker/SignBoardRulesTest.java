@@ -173,7 +173,8 @@ public class SignBoardRulesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputScoreActivity.class)
                 .putExtra("lesson", LESSON).putExtra("tenantId", 1).putExtra("teacherId", "1001").putExtra("type", type);
         ActivityController<InputScoreActivity> screen = Robolectric.buildActivity(InputScoreActivity.class, intent).setup();
-        AppHost.waitFor(() -> AppHost.visibleTexts().contains("李小红"));
+        // this screen's own rows, not those of a score screen opened before it
+        AppHost.waitFor(() -> AppHost.textsShownIn(screen.get().getWindow().getDecorView()).contains("李小红"));
         return screen;
     }
 
