@@ -1,7 +1,6 @@
 /*
- * Replacement (stubs/) for OkGo's FileCallback, written from this app's calls: writes the response
- * body to destFileDir/destFileName (on OkHttp's thread) and posts downloadProgress to the main
- * looper; the body handed to onSuccess is the written File.
+ * Replacement (stubs/) for OkGo's FileCallback, written from this app's calls: the app names it only
+ * as the parameter type of NetApiUtil.downloadFile, which nothing calls, so it adds no members.
  */
 package com.lzy.okgo.callback;
 
