@@ -457,8 +457,13 @@ final class SchoolData {
                 rows.add(o);
             }
         }
+        return page(r, rows, 100);
+    }
+
+    /** A {code, msg, total, rows} page of rows, by the request's pageNum and pageSize. */
+    private static JSONObject page(Req r, JSONArray rows, int defaultPageSize) {
         int pageNum = Math.max(1, toInt(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, toInt(r.param("pageSize"), 100));
+        int pageSize = Math.max(1, toInt(r.param("pageSize"), defaultPageSize));
         JSONObject o = fail(200, "查询成功");
         o.put("total", rows.size());
         o.put("rows", new JSONArray(rows.stream().skip((long) (pageNum - 1) * pageSize).limit(pageSize).collect(Collectors.toList())));
@@ -506,12 +511,7 @@ final class SchoolData {
                 rows.add(a);
             }
         }
-        int pageNum = Math.max(1, toInt(r.param("pageNum"), 1));
-        int pageSize = Math.max(1, toInt(r.param("pageSize"), 10));
-        JSONObject o = fail(200, "查询成功");
-        o.put("total", rows.size());
-        o.put("rows", new JSONArray(rows.stream().skip((long) (pageNum - 1) * pageSize).limit(pageSize).collect(Collectors.toList())));
-        return o;
+        return page(r, rows, 10);
     }
 
     /** TeacherAndStudentDataEntity list: the "未签到" group first, then one group per coach of the lesson. */
