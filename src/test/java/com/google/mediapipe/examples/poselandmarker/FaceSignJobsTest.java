@@ -200,6 +200,16 @@ public class FaceSignJobsTest {
         assertEquals("[李小红, 杨子轩, 王小明]", signedTo("张伟").toString());
     }
 
+    /** Deleting a box's checked candidate takes its 课包转换 label away. */
+    @Test
+    public void deletingTheCheckedCandidateTakesTheConversionLabel() {
+        CameraSignGroupActivity group = groupScreen(3);
+        assertTrue(AppHost.visibleTexts().contains("课包转换"));
+        boxes(group).get(2).row("周思雨(非本班)").performLongClick();
+        press("删除");
+        assertFalse(AppHost.visibleTexts().contains("课包转换"));
+    }
+
     /** Unchecked, the conversion lists only the packages priced as this lesson's (100). */
     @Test
     public void conversionPriceFilter() {
@@ -289,16 +299,11 @@ public class FaceSignJobsTest {
         press("确认");
     }
 
-    /**
-     * Taps a button of the dialog on top. The aries dialog stand-in leaves a dialog open when its button has a
-     * listener (SelectTeacherActivity keeps its score dialog open that way): then the user closes it.
-     */
+    /** Taps a button of the dialog on top, which closes once the button has done its work. */
     static void press(String button) {
         View dialog = AppHost.windows().get(AppHost.windows().size() - 1);
         AppHost.click(button);
-        if (dialog.isShown()) {
-            AppHost.click("取消");
-        }
+        assertFalse(button + " left its dialog open", dialog.isShown());
     }
 
     static View exchangeRow(String course) {
@@ -373,8 +378,7 @@ public class FaceSignJobsTest {
     @Test
     public void j23_recaptureOfAMissingFaceSignsTheStudentToThePickedCoach() {
         openBoard();
-        View row = rowOf("张子涵");
-        row.findViewById(R.id.tv_add_face).performClick();
+        AppHost.findViewWithText(rowOf("张子涵"), "补录人脸").performClick();
         CameraSignActivity camera = next(CameraSignActivity.class);
         assertTrue(AppHost.visibleTexts().contains("补录人脸-学员：张子涵"));
 

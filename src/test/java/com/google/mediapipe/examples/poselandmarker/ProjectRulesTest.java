@@ -87,17 +87,17 @@ public class ProjectRulesTest {
     @Test
     public void emptyOrMalformedScoresAreRefusedAndNotSent() {
         SelectTeacherActivity list = testList(2).get();
-        row(list, "王小明").findViewById(R.id.tv_score).performClick();
-        EditText edit = (EditText) dialogEdit();
         String[][] cases = {{"", "成绩不能为空"}, {"   ", "成绩不能为空"}, {"1.2.3", "成绩格式不正确"},
                 {"12a", "成绩格式不正确"}, {"1e3", "成绩格式不正确"}, {"--5", "成绩格式不正确"}};
         for (String[] c : cases) {
             org.robolectric.shadows.ShadowToast.reset();
+            row(list, "王小明").findViewById(R.id.tv_score).performClick();
+            EditText edit = (EditText) dialogEdit();
             edit.setText(c[0]);
             AppHost.click("修改");
             assertTrue(c[0], toastShown(c[1]));
+            assertFalse(c[0], edit.isShown());
         }
-        assertTrue(edit.isShown());
         assertNull(lastSent("/report/updateScoreData"));
     }
 

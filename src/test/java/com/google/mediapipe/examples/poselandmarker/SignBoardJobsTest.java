@@ -72,6 +72,8 @@ public class SignBoardJobsTest {
         List<String> texts = AppHost.visibleTexts();
         assertTrue(texts.containsAll(List.of("未签到", "6人", "张伟", "2人", "李娜", "1人", "张子涵", "新增学生")));
         assertFalse(texts.contains("王小明"));
+        List<String> unsigned = AppHost.textsShownIn(row("张子涵"));
+        assertTrue(unsigned.contains("补录人脸") && !unsigned.contains("备注"));
 
         pickGroup("张伟");
         assertTrue(AppHost.visibleTexts().containsAll(List.of("王小明", "李小红", "签到", "成绩录入")));
@@ -162,6 +164,7 @@ public class SignBoardJobsTest {
         row("王强").performClick();
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("确认添加教练【王强】的分组？"));
         AppHost.click("确认");
+        assertFalse(AppHost.visibleTexts().contains("确认添加教练【王强】的分组？"));
 
         waitForToast("成功添加【王强】分组");
         AppHost.waitFor(() -> groupNames().contains("王强"));
@@ -186,6 +189,7 @@ public class SignBoardJobsTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(AppHost.visibleTexts().containsAll(List.of("王小明  " + LocalDate.now(), "少儿体适能A班")));
         titleBarRight(report).performClick();
+        waitForToast("未检测到微信，分享失败");
 
         String card = page.replaceAll("(?s).*<img id=\"card\"[^>]*src=\"([^\"]+)\".*", "$1");
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, card));

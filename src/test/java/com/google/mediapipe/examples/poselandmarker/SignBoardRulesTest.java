@@ -52,7 +52,7 @@ public class SignBoardRulesTest {
         TextView hours = board.findViewById(R.id.et_hour);
         View commit = board.findViewById(R.id.tv_hour_commit);
 
-        for (String typed : new String[]{"0", "", "0.00"}) {
+        for (String typed : new String[]{".", "0", "", "0.00"}) {
             hours.setText(typed);
             assertRefused(commit);
         }
@@ -103,6 +103,19 @@ public class SignBoardRulesTest {
         waitForToast("缺少可更换的教练");
     }
 
+    /** The coach search cleared before its first answer came back, then searched again. */
+    @Test
+    public void aCoachSearchClearedBeforeItsAnswerSearchesAgain() {
+        SplitSignActivity board = openBoard("8001", "少儿体适能A班").get();
+        RecyclerView groups = board.findViewById(R.id.rv_teacher);
+        groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+        TextView search = board.findViewById(R.id.et_sreach);
+        search.setText("王");
+        search.setText("");
+        search.setText("王");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("王强"));
+    }
+
     @Test
     public void eachProjectShowsItsOwnFieldsAndUnits() {
         String[][] expected = {null,
@@ -122,7 +135,10 @@ public class SignBoardRulesTest {
     @Test
     public void bmiHeightIsTypedInCentimetresAndRunTimesInMinutesAndSeconds() {
         ActivityController<InputScoreActivity> bmi = scores(6);
-        ((TextView) row("王小明").findViewById(R.id.et_height)).setText("170");
+        TextView height = row("王小明").findViewById(R.id.et_height);
+        height.setText("152");
+        height.setText("");
+        height.setText("170");
         ((TextView) row("王小明").findViewById(R.id.et_weight)).setText("50");
         AppHost.click("提交");
         waitForToast("保存成功");

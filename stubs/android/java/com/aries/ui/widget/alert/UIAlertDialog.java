@@ -24,10 +24,8 @@ import com.aries.ui.widget.BasisDialog;
  * A centred alert: title, message and/or a custom view, over a row of up to three buttons
  * (negative, neutral, positive from start to end).
  * <p>
- * A button calls its listener with this dialog and DialogInterface.BUTTON_NEGATIVE, BUTTON_NEUTRAL
- * or BUTTON_POSITIVE and does not close the dialog itself: the listener calls dismiss() when it
- * is done, so a listener can keep the dialog open, e.g. when the input is refused. A button
- * without a listener closes the dialog.
+ * A button calls its listener, if any, with this dialog and DialogInterface.BUTTON_NEGATIVE,
+ * BUTTON_NEUTRAL or BUTTON_POSITIVE, then closes the dialog, as the library does by default.
  */
 public class UIAlertDialog extends BasisDialog<UIAlertDialog> {
 
@@ -123,9 +121,8 @@ public class UIAlertDialog extends BasisDialog<UIAlertDialog> {
         button.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClick(UIAlertDialog.this, which);
-            } else {
-                dismiss();
             }
+            dismiss();
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, (int) (40 * density), 1);
         int margin = (int) (6 * density);

@@ -394,8 +394,11 @@ public class CameraSignGroupActivity extends MyBaseActivity {
 
     private void deleteStu() {
         // Removing the checked candidate leaves the group with none checked. signGroupCommit then
-        // leaves that group out.
+        // leaves that group out, and its 课包转换 label goes.
         groupDataEntity.getList().get(currentUpdateBoxIndex).getList().remove(currentUpdateStuIndex);
+        if (groupDataEntity.getList().get(currentUpdateBoxIndex).getList().stream().noneMatch(it -> it.isCheck())) {
+            groupClassTv.get(currentUpdateBoxIndex).setVisibility(View.GONE);
+        }
         adapters.forEach(it -> it.notifyDataSetChanged());
     }
 

@@ -74,7 +74,7 @@ public class SplitSignActivity extends AppCompatActivity {
     private List<StudentUnFaceListEntity> unfaceList;
     private float changeHourTxt;
     private SearchTeachersAdapter searchTeachersAdapter;
-    private List<SearchTeacherEntity> searchTeacherEntities;
+    private List<SearchTeacherEntity> searchTeacherEntities = new ArrayList<>();
     private SearchTeacherEntity selectTeacher;
     List<CharSequence> teacherNames = new ArrayList<>();
 
@@ -353,6 +353,9 @@ public class SplitSignActivity extends AppCompatActivity {
                 studentList = new ArrayList<>();
             }
             studentListAdapter = new StudentSignListAdapter(this, studentList, 1,lessonData.getId());
+            if (teacherDataEntities.size() > 0) {
+                studentListAdapter.setGroupName(teacherDataEntities.get(0).getName());
+            }
             viewBinding.rvStudent.setLayoutManager(new LinearLayoutManager(this));
             viewBinding.rvStudent.setAdapter(studentListAdapter);
             studentListAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -510,7 +513,8 @@ public class SplitSignActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!StringUtils.isEmpty(s.toString())) {
 
-                    changeHourTxt = Float.parseFloat(s.toString());
+                    // A lone "." (the start of ".5") counts as 0, so the commit refuses it.
+                    changeHourTxt = ".".equals(s.toString()) ? 0 : Float.parseFloat(s.toString());
                 }
             }
         });

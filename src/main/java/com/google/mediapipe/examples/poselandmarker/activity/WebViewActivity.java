@@ -114,7 +114,7 @@ public class WebViewActivity extends MyBaseActivity {
         // Type 0 enables both the share button and the long-press image save set up in initView.
         if (type == 0) {
             // 如果类型为0，则设置右边栏分享按钮
-            viewBinding.title.titleBar.setRightTextDrawable(R.mipmap.ic_share_white).setOnRightTextClickListener(view -> shareMiniPWx(url));
+            viewBinding.title.titleBar.setRightTextDrawable(R.mipmap.ic_share_white).setOnRightTextClickListener(view -> sendShareGameCodeMsg(url));
         }
         viewBinding.title.titleBar.setTitleMainText(strTitle);
         viewBinding.title.titleBar.setTitleSubText(subTitle);
