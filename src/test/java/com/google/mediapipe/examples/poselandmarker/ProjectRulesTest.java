@@ -176,17 +176,21 @@ public class ProjectRulesTest {
      */
     static long capture(ActivityController<SportCameraActivity> c, boolean countdown) {
         idle(300);
-        c.get().findViewById(countdown ? R.id.tv_take_photo : R.id.tv_start_now).performClick();
+        android.widget.TextView button = c.get().findViewById(countdown ? R.id.tv_take_photo : R.id.tv_start_now);
+        button.performClick();
         if (countdown) {
             for (int i = 0; i < 5; i++) {
                 ProjectScreens.sleep(100);
                 idle(1000);
             }
         }
-        idle(499);
-        ProjectScreens.sleep(300);
-        long started = System.currentTimeMillis(); // the rows carry wall-clock time
-        idle(1);
+        // the looper's clock runs ahead of the countdown's steps by uneven amounts: small steps until the button says 停止
+        long started = System.currentTimeMillis();
+        while (!"停止".contentEquals(button.getText())) {
+            ProjectScreens.sleep(20);
+            started = System.currentTimeMillis(); // the rows carry wall-clock time
+            idle(20);
+        }
         ProjectScreens.sleep(1200);
         idle(61_000);
         return started;
