@@ -155,9 +155,7 @@ public class SignBoardJobsTest {
     @Test
     public void j15AddACoachGroup() {
         board = openBoard("8001", "少儿体适能A班");
-        RecyclerView groups = board.get().findViewById(R.id.rv_teacher);
-        groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
-        TextView search = board.get().findViewById(R.id.et_sreach);
+        TextView search = openCoachSearch(board.get());
         search.setText("王");
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("王强"));
 
@@ -318,6 +316,13 @@ public class SignBoardJobsTest {
         }
         found.performClick();
         idle();
+    }
+
+    /** Taps the add button on the last group tab; returns the coach search field it opens. */
+    static TextView openCoachSearch(Activity board) {
+        RecyclerView groups = board.findViewById(R.id.rv_teacher);
+        groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
+        return board.findViewById(R.id.et_sreach);
     }
 
     static String rowText(String student, int id) {

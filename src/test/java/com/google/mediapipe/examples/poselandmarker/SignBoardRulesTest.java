@@ -106,10 +106,7 @@ public class SignBoardRulesTest {
     /** The coach search cleared before its first answer came back, then searched again. */
     @Test
     public void aCoachSearchClearedBeforeItsAnswerSearchesAgain() {
-        SplitSignActivity board = openBoard("8001", "少儿体适能A班").get();
-        RecyclerView groups = board.findViewById(R.id.rv_teacher);
-        groups.getChildAt(groups.getChildCount() - 1).findViewById(R.id.iv_add).performClick();
-        TextView search = board.findViewById(R.id.et_sreach);
+        TextView search = SignBoardJobsTest.openCoachSearch(openBoard("8001", "少儿体适能A班").get());
         search.setText("王");
         search.setText("");
         search.setText("王");
