@@ -5,7 +5,7 @@
  * the class-path resource stubs/server/seed.json. Own code, written from the app's calls.
  *
  * This file: lifecycle, request parsing (query, form, multipart, JSON), routing, tokens and tenant/school
- * scope, accounts (login, tenants, register, captcha, log-off), stored uploads and the two web pages
+ * scope, accounts (login, tenants, register checked against its captcha, captcha, log-off), stored uploads and the two web pages
  * (student report, data dashboard). School data lives in SchoolData, image/CSV/video work in Analysis.
  */
 package stubs.server;
@@ -62,6 +62,8 @@ public class ApiServer {
     private final AtomicLong fileSeq = new AtomicLong();
     /** token -> {userId, tenantId?} */
     private final Map<String, JSONObject> tokens = new HashMap<>();
+    /** Captcha answers by uuid; each is taken by the registration that names its uuid. */
+    private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
 
     /** Thrown by a handler to answer {code, msg}. */
@@ -537,6 +539,10 @@ public class ApiServer {
         String nick = b.getString("nickName") == null ? "" : b.getString("nickName").trim();
         String phone = b.getString("phonenumber") == null ? "" : b.getString("phonenumber").trim();
         String pwd = b.getString("password") == null ? "" : b.getString("password");
+        String answer = b.getString("uuid") == null ? null : captchas.remove(b.getString("uuid"));
+        if (answer == null || !answer.equalsIgnoreCase(b.getString("code"))) {
+            return fail(500, "验证码错误");
+        }
         if (name.length() < 2 || name.length() > 20) {
             return fail(500, "账户长度必须在2到20个字符之间");
         }
@@ -584,7 +590,9 @@ public class ApiServer {
         JSONObject o = fail(200, "操作成功");
         o.put("img", Base64.getEncoder().encodeToString(Analysis.captchaPng(value, random.nextLong())));
         o.put("value", value);
-        o.put("uuid", Long.toHexString(random.nextLong()));
+        String uuid = Long.toHexString(random.nextLong());
+        captchas.put(uuid, value);
+        o.put("uuid", uuid);
         return o;
     }
 

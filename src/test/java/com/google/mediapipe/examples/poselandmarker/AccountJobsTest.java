@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.google.mediapipe.examples.poselandmarker.activity.SelectLessonActivit
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTenantActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.WebViewActivity;
 import com.google.mediapipe.examples.poselandmarker.setting.SeetingActivity;
+import com.lzy.okgo.OkGo;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -27,7 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
 
 import stubs.server.ApiServer;
 
@@ -81,6 +87,10 @@ public class AccountJobsTest {
         SelectLessonActivity lessons = open(SelectLessonActivity.class);
         assertEquals("1", lessons.getIntent().getStringExtra("tenantId"));
         AppHost.waitFor(() -> shownOn(lessons).contains("少儿体适能A班"));
+        // The account is remembered for the next start, the password is not.
+        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(COACH, ((TextView) next.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("", ((TextView) next.findViewById(R.id.et_pwd)).getText().toString());
     }
 
     @Test
@@ -133,6 +143,26 @@ public class AccountJobsTest {
         waitForToast("保存用户'coach_zhang'失败，注册账号已存在");
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerClosedBeforeItsCaptchaArrivesTakesNoAnswer() {
+        CountDownLatch held = new CountDownLatch(1);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        Robolectric.buildActivity(RegisterActivity.class).setup().pause().stop().destroy();
+
+        held.countDown();
+        AppHost.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        OkGo.getInstance().setOkHttpClient(client);
     }
 
     private static RegisterActivity registerScreen() {

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectDeviceActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectPersonActivity;
+import com.google.mediapipe.examples.poselandmarker.http.DownloadManagerUtil;
 import com.google.mediapipe.examples.poselandmarker.http.reciever.DownLoadManagerReceiver;
 
 import org.junit.After;
@@ -23,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -114,6 +121,33 @@ public class DeviceRoomTest {
         List<ResolveInfo> found = MyApplication.getInstance().getPackageManager()
                 .queryBroadcastReceivers(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE), 0);
         assertTrue(found.stream().anyMatch(r -> r.activityInfo.name.equals(DownLoadManagerReceiver.class.getName())));
+    }
+
+    @Test
+    public void theReceiverFindsTheAppsOwnFinishedDownloadSavedUnderItsName() {
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        long other = manager.enqueue(new DownloadManager.Request(Uri.parse("https://other.example/a.zip")));
+        shadowOf(shadowOf(manager).getRequest(other)).setStatus(DownloadManager.STATUS_FAILED);
+        List<String> heard = new ArrayList<>();
+        long id = DownloadManagerUtil.downLoadUrl(app, "https://app.example/app.apk", "app.apk",
+                new DownloadManagerUtil.MyDownloadCallback() {
+                    @Override
+                    public void onFinish(String filePath) {
+                        heard.add(filePath);
+                    }
+
+                    @Override
+                    public void onError() {
+                        heard.add("error");
+                    }
+                });
+        File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app.apk");
+        assertEquals(Uri.fromFile(file), shadowOf(shadowOf(manager).getRequest(id)).getDestination());
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        new DownLoadManagerReceiver().onReceive(app, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        assertEquals(List.of(file.getPath()), heard);
     }
 
     // ------------------------------------------------------------------ helpers

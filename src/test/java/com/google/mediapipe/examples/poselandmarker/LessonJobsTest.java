@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -28,6 +30,7 @@ import com.google.mediapipe.examples.poselandmarker.activity.WxShareDetailsActiv
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,6 +44,8 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+import stubs.server.ApiServer;
+
 /** J7-J9: the lesson list, the data dashboard and the WeChat share screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonJobsTest {
@@ -48,9 +53,11 @@ public class LessonJobsTest {
     private static final String A = "少儿体适能A班";
     private static final String B = "少儿体适能B班";
 
+    private ApiServer server;
+
     @Before
     public void setUp() {
-        consentedApp();
+        server = consentedApp();
     }
 
     @Test
@@ -131,6 +138,21 @@ public class LessonJobsTest {
 
         tap(share, R.id.tv_share);
         waitForToast("未检测到微信，分享失败");
+    }
+
+    @Test
+    public void aSportShareWithoutItsSportListSaysSoInsteadOfSharing() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature(new byte[] {1})};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxShareDetailsActivity.class)
+                .putExtra("type", 1).putExtra("tenantId", "1");
+        WxShareDetailsActivity share = Robolectric.buildActivity(WxShareDetailsActivity.class, intent).setup().get();
+
+        tap(share, R.id.tv_share);
+        waitForToast("未获取到运动项目，分享失败");
     }
 
     /**

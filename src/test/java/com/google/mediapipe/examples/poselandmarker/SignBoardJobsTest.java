@@ -201,6 +201,13 @@ public class SignBoardJobsTest {
         File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
         assertEquals(pictures, saved.getParentFile());
         assertTrue(saved.getName().startsWith("tice_王小明") && saved.length() > 1000);
+
+        // A network image is no inline picture: saving it fails with a message.
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "https://app.example/card.png"));
+        shadowOf(web).getOnLongClickListener().onLongClick(web);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitForToast("下载失败：bad base-64");
     }
 
     @Test

@@ -30,7 +30,7 @@ fun login(activity: MyBaseActivity, account: String, pwd: String, isRegister: Bo
             if ((response?.code) == 200) {
                 MyApplication.getInstance().setUserToken(response.data?.access_token)
                 SPUtils.getInstance().put("account", account)
-                SPUtils.getInstance().put("pwd", pwd)
+                SPUtils.getInstance().remove("pwd")
                 NetApiUtil.getUserInfoAndTenant(activity, object :
                     EntityCallBack<UserInfoAndTenantListDataEntity?>() {
                     override fun onResult(response: UserInfoAndTenantListDataEntity?) {
@@ -56,7 +56,14 @@ fun login(activity: MyBaseActivity, account: String, pwd: String, isRegister: Bo
                                                         activity.finish()
                                                     }
                                                 }
+                                            } else {
+                                                ToastUtils.showShort(response?.msg)
                                             }
+                                        }
+
+                                        override fun onError(response: Response<ResultVo<UserLoginTokenEntity>?>?) {
+                                            super.onError(response)
+                                            ToastUtils.showShort("登录失败")
                                         }
                                     })
                                 } else {

@@ -110,7 +110,7 @@ public abstract class MyBaseActivity extends AppCompatActivity implements View.O
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null && imm != null) {
-            imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.showSoftInput(getCurrentFocus(), 0);
         }
     }
 
@@ -183,7 +183,7 @@ public abstract class MyBaseActivity extends AppCompatActivity implements View.O
             return false;
         }
         if (ActivityCompat.checkSelfPermission(this,
-                Manifest.permission.BLUETOOTH_PRIVILEGED) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;

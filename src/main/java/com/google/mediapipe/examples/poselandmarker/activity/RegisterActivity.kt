@@ -40,6 +40,7 @@ class RegisterActivity : MyBaseActivity() {
     private lateinit var inflate: ActivityRegisterBinding
     var isReadCheck = false
     var  captchaValue = ""
+    var captchaUuid = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +55,11 @@ class RegisterActivity : MyBaseActivity() {
         })
         termsFunction()
         getCaptcha()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        OkGo.getInstance().cancelTag(this)
     }
 
     override fun initConfig() {
@@ -78,6 +84,7 @@ class RegisterActivity : MyBaseActivity() {
                     if (model != null) {
                         if (model.code == 200) {
                             activity.captchaValue = model.value
+                            activity.captchaUuid = model.uuid
                             val bytes: ByteArray =
                                 Base64.decode(model.img, Base64.DEFAULT)
                             val inputStream: InputStream =
@@ -141,6 +148,8 @@ class RegisterActivity : MyBaseActivity() {
         map.put("nickName", inflate.nike.getText().toString())
         map.put("phonenumber", inflate.phone.getText().toString())
         map.put("password", inflate.pwd.getText().toString())
+        map.put("code", inflate.captcha.getText().toString())
+        map.put("uuid", captchaUuid)
         if (!this.isReadCheck) {
             ToastUtils.showShort("请先阅读并同意《用户协议》及《隐私政策》")
             return

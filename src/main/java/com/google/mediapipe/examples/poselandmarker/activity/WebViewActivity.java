@@ -276,14 +276,15 @@ public class WebViewActivity extends MyBaseActivity {
             @Override
             public void run() {
                 skipDialog = false;
-                // Everything after the first comma is decoded, e.g. "data:image/png;base64,AAAA"
-                // gives "AAAA". With no comma, indexOf returns -1, so the whole string is decoded.
-                byte[] decodeBase64 = Base64.decode(imgUrl.substring(imgUrl.indexOf(",") + 1), Base64.DEFAULT);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBase64, 0, decodeBase64.length);
-                //获取要存储的图片路径
-                File filePic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tice_" + strTitle + subTitle + "_" + TimeUtils.getNowMills() + ".png");
                 FileOutputStream fos = null;
                 try {
+                    // Everything after the first comma is decoded, e.g. "data:image/png;base64,AAAA"
+                    // gives "AAAA". With no comma, indexOf returns -1, so the whole string is decoded;
+                    // text that is no image, such as a network address, fails as a download.
+                    byte[] decodeBase64 = Base64.decode(imgUrl.substring(imgUrl.indexOf(",") + 1), Base64.DEFAULT);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBase64, 0, decodeBase64.length);
+                    //获取要存储的图片路径
+                    File filePic = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tice_" + strTitle + subTitle + "_" + TimeUtils.getNowMills() + ".png");
                     fos = new FileOutputStream(filePic);
                     //压缩生成的图片
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -298,11 +299,17 @@ public class WebViewActivity extends MyBaseActivity {
                                     ToastUtils.showShort("已保存至相册" + path);
                                 }
                             });
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     // 弹窗下载失败
                     ToastUtils.showShort("下载失败：" + e.getMessage());
                 } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     // 隐藏加载对话框
                     runOnUiThread(new Runnable() {
                         @Override

@@ -132,10 +132,13 @@ public class WxShareDetailsActivity extends AppCompatActivity {
      * 分享小程序至微信
      */
     private void shareMiniPWx() {
-        // For type 1, currentSportIndex indexes getRows(), so the list must have loaded and be
-        // non-empty before sharing.
+        // For type 1, currentSportIndex indexes getRows(); while the list has not loaded, or is
+        // empty, nothing is shared and a toast says so.
         if (type == 0) {
             wxPath = String.format("pages/report-score-input/report-score-input?tenantId=%s", tenantId);
+        } else if (sportListEntity == null || sportListEntity.getRows().isEmpty()) {
+            ToastUtils.showShort("未获取到运动项目，分享失败");
+            return;
         } else {
             wxPath = String.format("pages/sport-video/sport-video?tenantId=%s&sportActionId=%s", tenantId, sportListEntity.getRows().get(currentSportIndex).getId());
         }
@@ -184,9 +187,11 @@ public class WxShareDetailsActivity extends AppCompatActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.view_spinner_share_sport_item, sportMap);
         viewBinding.spSport.setAdapter(adapter);
         // Sets the subtitle at once from the current index (0 until the user picks), without
-        // waiting for a selection callback.
-        subTitle = sportListEntity.getRows().get(currentSportIndex).getActionName() + "运动测验";
-        viewBinding.etTitle.setHint(subTitle);
+        // waiting for a selection callback; an empty list keeps the hint as it is.
+        if (!sportMap.isEmpty()) {
+            subTitle = sportListEntity.getRows().get(currentSportIndex).getActionName() + "运动测验";
+            viewBinding.etTitle.setHint(subTitle);
+        }
         viewBinding.spSport.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -284,14 +289,17 @@ public class WxShareDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * maxSize is in kilobytes; the result is decoded back from the PNG bytes in the buffer.
+     * maxSize is in kilobytes; the result is decoded back from the PNG bytes in the buffer, or,
+     * when they are larger, from JPEG bytes of falling quality until they fit or quality reaches 0.
      */
     public Bitmap compressBitmapToSize(Bitmap bitmap, int maxSize) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 50;
         bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
-        while (baos.toByteArray().length / 1024 > maxSize) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, baos);
+        while (baos.toByteArray().length / 1024 > maxSize && quality > 0) {
+            baos.reset();
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());

@@ -12,13 +12,13 @@ public class ApiConstant {
         return "https://app-server.example/apiv3";
     }
 
-    public static final String HTML_CHART_URL = "http://app-server.example/app-chart";
+    public static final String HTML_CHART_URL = "https://app-server.example/app-chart";
 
     public static String STUDENT_REPORT_URL() {
         if (System.getProperty("api.base.url") != null) return System.getProperty("api.base.url").replaceFirst("/apiv\\d+$", "") + "/report/";
         if (isTest)
             return String.format("http://app-server.example/web2/report/");
-        return String.format("http://app-server.example/report/");
+        return String.format("https://app-server.example/report/");
     }
 
     public static final String WX_APPID = "YOUR_WX_APPID";

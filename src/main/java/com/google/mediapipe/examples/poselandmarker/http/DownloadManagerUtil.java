@@ -15,6 +15,7 @@ import java.io.File;
 public class DownloadManagerUtil {
     private static final String TAG = "AppActivity";
     private static String filePath;
+    private static long downloadId;
 
     public interface MyDownloadCallback {
         void onFinish(String filePath);
@@ -52,11 +53,12 @@ public class DownloadManagerUtil {
         File saveFile = new File(filePath);
 
         //setDestinationInExternalFilesDir() 是把文件存到手机外部存储中
-        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "");
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
 
         //获取下载任务ID
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long downLoadID = downloadManager.enqueue(request);
+        downloadId = downLoadID;
 
         Log.d("Download", "downloadId=" + downLoadID + "\tsaveFile=" + saveFile.getAbsolutePath());
 
@@ -66,13 +68,13 @@ public class DownloadManagerUtil {
 
     public static void checkStatus(Context context) {
         DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadId);
         DownloadManager dMgr = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = dMgr.query(query);
         if (!cursor.moveToFirst()) {
             cursor.close();
             return;
         }
-        query.setFilterById(cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
         String fileUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
         if (cursor.moveToFirst()) {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -91,15 +93,14 @@ public class DownloadManagerUtil {
                     Log.d(TAG, "checkStatus:  success, " + fileUri);
                     AppUtils.installApp(filePath);
                     downloadCallback.onFinish(filePath);
-                    cursor.close();
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Log.d(TAG, "checkStatus:  error");
-                    cursor.close();
                     downloadCallback.onError();
                     break;
             }
         }
+        cursor.close();
     }
 
 }

@@ -6,34 +6,33 @@ import android.content.Context;
 import android.view.Window;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public abstract class JsonCallback<T> extends AbsCallback<T> {
-    TypeReference<T> type;
+    Type type;
     private Boolean showProgress = false;
     private ProgressDialog dialog;
     Context mContext = null;
 
     public JsonCallback() {
-        this.type = new TypeReference<T>() {
-        };
+        this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public JsonCallback(Activity context, Boolean showProgress) {
         Boolean showChart = false;
         this.showProgress = showProgress;
 
-        this.type = new TypeReference<T>() {
-        };
+        this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         this.mContext = context;
         dialog = new ProgressDialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -66,7 +65,8 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 responseBody.close();
                 t = JSON.parseObject(json, type);
             } catch (Exception e) {
-                e.printStackTrace();
+                response.close();
+                throw e;
             }
         }
 

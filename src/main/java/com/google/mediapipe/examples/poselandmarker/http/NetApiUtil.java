@@ -1071,9 +1071,9 @@ public class NetApiUtil {
      * @param callBack
      */
     public static void logoff(Activity context, Map<String, Object> map, EntityCallBack<ResultVo<UserLoginTokenEntity>> callBack){
-        // This also skips headersAuth, so the Authorization header sent is the one left by the
-        // last call that set it. With no stored token, it is the one removed by that call. The
-        // reply is parsed as ResultVo<UserLoginTokenEntity>, the same type as login.
+        headersAuth();
+        // Sent with the current user's token. The reply is parsed as
+        // ResultVo<UserLoginTokenEntity>, the same type as login.
         OkGo.<ResultVo<UserLoginTokenEntity>>post(ApiConstant.user_logoff)
                 .headers(headers)
                 .upString(GsonUtils.toJson(map), MediaType.parse("application/json"))

@@ -60,7 +60,8 @@ public abstract class StringCallback extends AbsCallback<String> {
                 responseBody.close();
                 response.close();
             } catch (Exception e) {
-                e.printStackTrace();
+                response.close();
+                throw e;
             }
         }
 

@@ -100,14 +100,14 @@ public abstract class BaseAdapter <T, H extends BaseViewHolder> extends Recycler
     }
 
     /**
-     * Every item goes in at the same index, so order reverses: adding [a, b] at 0 to [x] gives [b,
-     * a, x].
+     * The items go in one after another from the index, keeping their order: adding [a, b] at 0 to
+     * [x] gives [a, b, x].
      */
     public void addData(int position, List<T> newDatas) {
         if (newDatas != null && newDatas.size() > 0) {
             for (T t : newDatas) {
                 datas.add(position, t);
-                notifyItemInserted(position);
+                notifyItemInserted(position++);
             }
         }
     }
