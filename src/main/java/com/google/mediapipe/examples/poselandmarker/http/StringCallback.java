@@ -63,6 +63,8 @@ public abstract class StringCallback extends AbsCallback<String> {
                 response.close();
                 throw e;
             }
+        } else {
+            response.close();
         }
 
         return t;
