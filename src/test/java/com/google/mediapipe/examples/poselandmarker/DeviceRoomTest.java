@@ -9,7 +9,10 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -126,7 +129,7 @@ public class DeviceRoomTest {
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("采集机A"));
     }
 
-    /** Taps the avatar of the device row, picks the person in SelectPersonActivity and brings the result back. */
+    /** Taps the avatar of the device row, searches and picks the person in SelectPersonActivity, brings the result back. */
     private void pickPerson(String deviceName, String person) {
         ((View) AppHost.viewWithText(deviceName).getParent()).findViewById(R.id.iv_people).performClick();
         ShadowActivity.IntentForResult next = shadowOf(device.get()).getNextStartedActivityForResult();
@@ -134,8 +137,12 @@ public class DeviceRoomTest {
         device.pause();
         ActivityController<SelectPersonActivity> picker =
                 Robolectric.buildActivity(SelectPersonActivity.class, next.intent).setup();
-        AppHost.waitFor(() -> AppHost.visibleTexts().contains(person));
-        ((View) AppHost.viewWithText(person).getParent()).performClick();
+        // the whole list first, then the search narrows it to that one person
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("王小明"));
+        ((EditText) picker.get().findViewById(R.id.et_sreach)).setText(person);
+        RecyclerView people = picker.get().findViewById(R.id.rv_person);
+        AppHost.waitFor(() -> people.getAdapter().getItemCount() == 1 && AppHost.textsShownIn(people).contains(person));
+        ((View) AppHost.findViewWithText(people, person).getParent()).performClick();
         AppHost.click("确定");
         assertTrue(picker.get().isFinishing());
         ShadowActivity result = shadowOf(picker.get());

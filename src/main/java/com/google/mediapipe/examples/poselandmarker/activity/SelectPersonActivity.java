@@ -104,7 +104,7 @@ public class SelectPersonActivity extends AppCompatActivity implements View.OnCl
      * button is disabled until a row is picked again.
      */
     private void getPersonList(){
-        NetApiUtil.getUserList(this, new EntityCallBack<ResultVo<List<UserCollectInfoEntity>>>() {
+        NetApiUtil.getUserListByName(this, name, new EntityCallBack<ResultVo<List<UserCollectInfoEntity>>>() {
             @Override
             public void onResult(ResultVo<List<UserCollectInfoEntity>> entity) {
                 personItemEntities = entity.getData() ;

@@ -11,7 +11,6 @@ import com.google.mediapipe.examples.poselandmarker.entity.ProjectItemEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity.NewReportListDataEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity.UploadFileDataEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity.UserCollectInfoEntity;
-import com.google.mediapipe.examples.poselandmarker.http.entity.UserListDataEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity.UserReportDataEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity2.AddAndSignPostEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity2.AiSportListEntity;
@@ -148,14 +147,14 @@ public class NetApiUtil {
      * @param realName
      * @param callBack
      */
-    public static void getUserListByName(Activity context, String realName, EntityCallBack<ResultVo<List<UserListDataEntity>>> callBack){
+    public static void getUserListByName(Activity context, String realName, EntityCallBack<ResultVo<List<UserCollectInfoEntity>>> callBack){
         headersAuth();
         Map<String, Object> params = new HashMap<>();
         params.put("realName", realName);
-        OkGo.<ResultVo<List<UserListDataEntity>>>post(ApiConstant.GET_USER_LIST_BY_NAME)
+        OkGo.<ResultVo<List<UserCollectInfoEntity>>>post(ApiConstant.GET_USER_LIST_BY_NAME)
                 .headers(headers)
                 .upString(GsonUtils.toJson(params), MediaType.parse("application/json"))
-                .converter(new JsonConvert<ResultVo<List<UserListDataEntity>>>(new TypeReference<ResultVo<List<UserListDataEntity>>>() {}))
+                .converter(new JsonConvert<ResultVo<List<UserCollectInfoEntity>>>(new TypeReference<ResultVo<List<UserCollectInfoEntity>>>() {}))
                 .tag(context)
                 .execute(callBack);
     }

@@ -2,8 +2,8 @@ package com.google.mediapipe.examples.poselandmarker.http.entity;
 
 /**
  * @describe 按姓名搜索的用户
- * Reply item type of NetApiUtil.getUserListByName. It has no fields because nothing in the app
- * reads one; unknown keys of the reply are skipped when parsing.
+ * Nothing in the app reads one: NetApiUtil.getUserListByName parses its reply as UserCollectInfoEntity
+ * items, the person picker's rows.
  */
 public class UserListDataEntity {
 }
