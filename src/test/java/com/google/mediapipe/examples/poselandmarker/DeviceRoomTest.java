@@ -88,6 +88,7 @@ public class DeviceRoomTest {
 
         a.send("CODE_CLIENT_COLLECT_COMPLETE", new JSONObject().fluentPut("deviceId", "dev-a"));
         AppHost.waitFor(() -> "李小红采集完成".equals(toastText()));
+        assertEquals("5003", a.await("CODE_CLIENT_STUDENT_SET", d -> !"5002".equals(d.getString("studentId"))).getString("studentId"));
 
         a.messages.clear();
         device.pause().stop().destroy();
@@ -110,6 +111,18 @@ public class DeviceRoomTest {
         AppHost.click("开始采集");
         b.await("CODE_TEST_COLLECT_START");
         assertFalse(a.got("CODE_CLIENT_STUDENT_SET") || a.got("CODE_TEST_COLLECT_START"));
+    }
+
+    @Test
+    public void afterTheLastPersonsCollectionTheScreenGoesOn() {
+        Collector a = collector("dev-a", "采集机A");
+        openDevices();
+        pickPerson("采集机A", "孙博文");
+        a.send("CODE_CLIENT_COLLECT_COMPLETE", new JSONObject().fluentPut("deviceId", "dev-a"));
+        AppHost.waitFor(() -> "孙博文采集完成".equals(toastText()));
+
+        pickPerson("采集机A", "王小明");
+        assertEquals("5001", a.await("CODE_CLIENT_STUDENT_SET", d -> !"5012".equals(d.getString("studentId"))).getString("studentId"));
     }
 
     @Test

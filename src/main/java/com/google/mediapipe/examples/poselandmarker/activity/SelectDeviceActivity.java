@@ -158,7 +158,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
 
         if(deviceListAdapter.getDatas().size()>0){
             currentDevice = deviceListAdapter.getDatas().get(0);
-            getPersonList();
+            getPersonList(false);
         }
 
     }
@@ -304,7 +304,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
             case "CODE_CLIENT_COLLECT_COMPLETE":
                 ToastUtils.showShort(currentDevice.getStudentName()+"采集完成");
                 //刷新学生列表
-                getPersonList();
+                getPersonList(true);
                 break;
         }
     }
@@ -318,11 +318,11 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         manager.send(GsonUtils.toJson(socketMsgEntity));
     }
 
-    private void getPersonList() {
+    private void getPersonList(boolean bindNext) {
         NetApiUtil.getUserList( this,new EntityCallBack<ResultVo<List<UserCollectInfoEntity>>>(){
             @Override
             public void onResult(ResultVo<List<UserCollectInfoEntity>> modlelist) {
-                if(currentDevice == null && deviceItemEntities!=null&&deviceItemEntities.size()>0&&deviceItemEntities.size()>currentIndex){
+                if(bindNext && deviceItemEntities!=null&&deviceItemEntities.size()>0&&deviceItemEntities.size()>currentIndex){
                     currentDevice = deviceItemEntities.get(currentIndex);
                     personItemEntities = modlelist.getData();
                     if(personItemEntities ==null || personItemEntities.size()==0){
@@ -342,6 +342,8 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
                     }
                     if(fromIndex<personItemEntities.size()-1){
                         userCollectInfoEntity = personItemEntities.get(fromIndex+1);
+                    }else {
+                        return;
                     }
                     currentDevice.setStudentId(userCollectInfoEntity.getId());
                     currentDevice.setStudentName(userCollectInfoEntity.getRealName());
