@@ -56,6 +56,11 @@ public class WebSocketManager {
         return this;
     }
 
+    public WebSocketManager removeListener(SimpleListener listener) {
+        listeners.remove(listener);
+        return this;
+    }
+
     public synchronized boolean isConnect() {
         return connected;
     }

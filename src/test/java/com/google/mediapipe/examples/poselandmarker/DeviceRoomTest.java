@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -123,6 +125,24 @@ public class DeviceRoomTest {
 
         pickPerson("采集机A", "王小明");
         assertEquals("5001", a.await("CODE_CLIENT_STUDENT_SET", d -> !"5012".equals(d.getString("studentId"))).getString("studentId"));
+    }
+
+    @Test
+    public void theHeartbeatKeepsOneStackFrameAndTheClosedScreenIsLetGo() throws InterruptedException {
+        collector("dev-a", "采集机A");
+        openDevices();
+        Thread.sleep(2500);
+        long deepest = Thread.getAllStackTraces().values().stream().mapToLong(stack -> Arrays.stream(stack)
+                .filter(f -> f.getClassName().endsWith("$HreatRunnable")).count()).max().getAsLong();
+        assertEquals(1, deepest);
+
+        WeakReference<SelectDeviceActivity> closed = new WeakReference<>(device.get());
+        device.pause().stop().destroy();
+        device = null;
+        AppHost.waitFor(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
     }
 
     @Test

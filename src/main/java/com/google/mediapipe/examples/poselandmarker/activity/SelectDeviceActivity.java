@@ -64,11 +64,12 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     private int selectIndex;
     private int currentIndex;
     private SocketRoomDeviceEntity.RoomPlayersBean currentDevice;
-    private Thread heartThread;
+    private volatile Thread heartThread;
     private SocketStudentSendEntity currentStudentBindInfo;
     private boolean joinRoomSuccess;
-    private boolean heartRun;
+    private volatile boolean heartRun;
     private HreatRunnable heartRunnable;
+    private SimpleListener socketListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,6 +189,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         super.onDestroy();
         if(manager!=null){
             sendExitRoom();
+            manager.removeListener(socketListener);
         }
     }
 
@@ -199,7 +201,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         setting.setReconnectFrequency(40000);
         setting.setReconnectWithNetworkChanged(true);
         manager = WebSocketHandler.initGeneralWebSocket("admin", setting);
-        manager.addListener(new SimpleListener() {
+        manager.addListener(socketListener = new SimpleListener() {
             @Override
             public void onConnected() {
                 super.onConnected();
@@ -378,17 +380,16 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     public class HreatRunnable implements Runnable {
         @Override
         public void run() {
-            socketMsgEntity =new SocketMsgEntity();
-            socketMsgEntity.setCode("CODE_CLIENT_HEAD_BEAT");
-            manager.send(GsonUtils.toJson(socketMsgEntity));
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            if(heartRun){
-               run();
-            }
+            do {
+                SocketMsgEntity socketMsgEntity =new SocketMsgEntity();
+                socketMsgEntity.setCode("CODE_CLIENT_HEAD_BEAT");
+                manager.send(GsonUtils.toJson(socketMsgEntity));
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            } while (heartRun && heartThread == Thread.currentThread());
         }
     }
     private void heartConnect(){
