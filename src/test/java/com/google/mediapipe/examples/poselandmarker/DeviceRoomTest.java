@@ -12,7 +12,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +36,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -92,6 +97,7 @@ public class DeviceRoomTest {
 
         a.send("CODE_CLIENT_COLLECT_COMPLETE", new JSONObject().fluentPut("deviceId", "dev-a"));
         AppHost.waitFor(() -> "李小红采集完成".equals(toastText()));
+        assertEquals("5003", a.await("CODE_CLIENT_STUDENT_SET", d -> !"5002".equals(d.getString("studentId"))).getString("studentId"));
 
         a.messages.clear();
         device.pause().stop().destroy();
@@ -114,6 +120,36 @@ public class DeviceRoomTest {
         AppHost.click("开始采集");
         b.await("CODE_TEST_COLLECT_START");
         assertFalse(a.got("CODE_CLIENT_STUDENT_SET") || a.got("CODE_TEST_COLLECT_START"));
+    }
+
+    @Test
+    public void afterTheLastPersonsCollectionTheScreenGoesOn() {
+        Collector a = collector("dev-a", "采集机A");
+        openDevices();
+        pickPerson("采集机A", "孙博文");
+        a.send("CODE_CLIENT_COLLECT_COMPLETE", new JSONObject().fluentPut("deviceId", "dev-a"));
+        AppHost.waitFor(() -> "孙博文采集完成".equals(toastText()));
+
+        pickPerson("采集机A", "王小明");
+        assertEquals("5001", a.await("CODE_CLIENT_STUDENT_SET", d -> !"5012".equals(d.getString("studentId"))).getString("studentId"));
+    }
+
+    @Test
+    public void theHeartbeatKeepsOneStackFrameAndTheClosedScreenIsLetGo() throws InterruptedException {
+        collector("dev-a", "采集机A");
+        openDevices();
+        Thread.sleep(2500);
+        long deepest = Thread.getAllStackTraces().values().stream().mapToLong(stack -> Arrays.stream(stack)
+                .filter(f -> f.getClassName().endsWith("$HreatRunnable")).count()).max().getAsLong();
+        assertEquals(1, deepest);
+
+        WeakReference<SelectDeviceActivity> closed = new WeakReference<>(device.get());
+        device.pause().stop().destroy();
+        device = null;
+        AppHost.waitFor(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
     }
 
     @Test
@@ -160,7 +196,7 @@ public class DeviceRoomTest {
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("采集机A"));
     }
 
-    /** Taps the avatar of the device row, picks the person in SelectPersonActivity and brings the result back. */
+    /** Taps the avatar of the device row, searches and picks the person in SelectPersonActivity, brings the result back. */
     private void pickPerson(String deviceName, String person) {
         ((View) AppHost.viewWithText(deviceName).getParent()).findViewById(R.id.iv_people).performClick();
         ShadowActivity.IntentForResult next = shadowOf(device.get()).getNextStartedActivityForResult();
@@ -168,8 +204,12 @@ public class DeviceRoomTest {
         device.pause();
         ActivityController<SelectPersonActivity> picker =
                 Robolectric.buildActivity(SelectPersonActivity.class, next.intent).setup();
-        AppHost.waitFor(() -> AppHost.visibleTexts().contains(person));
-        ((View) AppHost.viewWithText(person).getParent()).performClick();
+        // the whole list first, then the search narrows it to that one person
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("王小明"));
+        ((EditText) picker.get().findViewById(R.id.et_sreach)).setText(person);
+        RecyclerView people = picker.get().findViewById(R.id.rv_person);
+        AppHost.waitFor(() -> people.getAdapter().getItemCount() == 1 && AppHost.textsShownIn(people).contains(person));
+        ((View) AppHost.findViewWithText(people, person).getParent()).performClick();
         AppHost.click("确定");
         assertTrue(picker.get().isFinishing());
         ShadowActivity result = shadowOf(picker.get());

@@ -64,11 +64,12 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     private int selectIndex;
     private int currentIndex;
     private SocketRoomDeviceEntity.RoomPlayersBean currentDevice;
-    private Thread heartThread;
+    private volatile Thread heartThread;
     private SocketStudentSendEntity currentStudentBindInfo;
     private boolean joinRoomSuccess;
-    private boolean heartRun;
+    private volatile boolean heartRun;
     private HreatRunnable heartRunnable;
+    private SimpleListener socketListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
 
         if(deviceListAdapter.getDatas().size()>0){
             currentDevice = deviceListAdapter.getDatas().get(0);
-            getPersonList();
+            getPersonList(false);
         }
 
     }
@@ -188,6 +189,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         super.onDestroy();
         if(manager!=null){
             sendExitRoom();
+            manager.removeListener(socketListener);
         }
     }
 
@@ -199,7 +201,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         setting.setReconnectFrequency(40000);
         setting.setReconnectWithNetworkChanged(true);
         manager = WebSocketHandler.initGeneralWebSocket("admin", setting);
-        manager.addListener(new SimpleListener() {
+        manager.addListener(socketListener = new SimpleListener() {
             @Override
             public void onConnected() {
                 super.onConnected();
@@ -304,7 +306,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
             case "CODE_CLIENT_COLLECT_COMPLETE":
                 ToastUtils.showShort(currentDevice.getStudentName()+"采集完成");
                 //刷新学生列表
-                getPersonList();
+                getPersonList(true);
                 break;
         }
     }
@@ -318,11 +320,11 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         manager.send(GsonUtils.toJson(socketMsgEntity));
     }
 
-    private void getPersonList() {
+    private void getPersonList(boolean bindNext) {
         NetApiUtil.getUserList( this,new EntityCallBack<ResultVo<List<UserCollectInfoEntity>>>(){
             @Override
             public void onResult(ResultVo<List<UserCollectInfoEntity>> modlelist) {
-                if(currentDevice == null && deviceItemEntities!=null&&deviceItemEntities.size()>0&&deviceItemEntities.size()>currentIndex){
+                if(bindNext && deviceItemEntities!=null&&deviceItemEntities.size()>0&&deviceItemEntities.size()>currentIndex){
                     currentDevice = deviceItemEntities.get(currentIndex);
                     personItemEntities = modlelist.getData();
                     if(personItemEntities ==null || personItemEntities.size()==0){
@@ -342,6 +344,8 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
                     }
                     if(fromIndex<personItemEntities.size()-1){
                         userCollectInfoEntity = personItemEntities.get(fromIndex+1);
+                    }else {
+                        return;
                     }
                     currentDevice.setStudentId(userCollectInfoEntity.getId());
                     currentDevice.setStudentName(userCollectInfoEntity.getRealName());
@@ -376,17 +380,16 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     public class HreatRunnable implements Runnable {
         @Override
         public void run() {
-            socketMsgEntity =new SocketMsgEntity();
-            socketMsgEntity.setCode("CODE_CLIENT_HEAD_BEAT");
-            manager.send(GsonUtils.toJson(socketMsgEntity));
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            if(heartRun){
-               run();
-            }
+            do {
+                SocketMsgEntity socketMsgEntity =new SocketMsgEntity();
+                socketMsgEntity.setCode("CODE_CLIENT_HEAD_BEAT");
+                manager.send(GsonUtils.toJson(socketMsgEntity));
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            } while (heartRun && heartThread == Thread.currentThread());
         }
     }
     private void heartConnect(){
