@@ -85,6 +85,13 @@ public class SignBoardJobsTest {
 
         titleBarRight(board.get()).performClick();
         waitForToast("数据已刷新");
+
+        // a refresh once the login has expired says so and keeps the groups shown
+        pickGroup("李娜");
+        MyApplication.getInstance().setUserToken("expired");
+        titleBarRight(board.get()).performClick();
+        waitForToast("登录状态已过期");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("未签到", "张伟", "李娜", "刘浩然")));
     }
 
     @Test

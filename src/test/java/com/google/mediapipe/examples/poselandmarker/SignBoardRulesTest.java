@@ -52,7 +52,7 @@ public class SignBoardRulesTest {
         TextView hours = board.findViewById(R.id.et_hour);
         View commit = board.findViewById(R.id.tv_hour_commit);
 
-        for (String typed : new String[]{".", "0", "", "0.00"}) {
+        for (String typed : new String[]{".", "0", "", "0.00", "-", "-."}) {
             hours.setText(typed);
             assertRefused(commit);
         }

@@ -238,7 +238,7 @@ public class SplitSignActivity extends AppCompatActivity {
             @Override
             public void onResult(ResultVo<List<TeacherAndStudentDataEntity>> result) {
                 List<TeacherAndStudentDataEntity> data = result.getData();
-                if (data != null && data.size() != 0) {
+                if (data != null && data.size() > currentTeacherIndex) {
                     // Copies each old group's select flag onto the new group with the same
                     // coachId. It has to run before teacherDataEntities is replaced below, or the
                     // highlighted group would reset on every refresh.
@@ -249,6 +249,10 @@ public class SplitSignActivity extends AppCompatActivity {
                             }
                         });
                     });
+                } else {
+                    // A failed answer, or one without the selected group, leaves the board as it is.
+                    ToastUtils.showShort(result.getCode() == 200 ? "暂无数据" : result.getMsg());
+                    return;
                 }
                 teacherDataEntities = data;
                 initAdapter();
@@ -513,8 +517,9 @@ public class SplitSignActivity extends AppCompatActivity {
             public void afterTextChanged(Editable s) {
                 if (!StringUtils.isEmpty(s.toString())) {
 
-                    // A lone "." (the start of ".5") counts as 0, so the commit refuses it.
-                    changeHourTxt = ".".equals(s.toString()) ? 0 : Float.parseFloat(s.toString());
+                    // A lone "." (the start of ".5"), or the "-" or "-." left of a minus value, counts
+                    // as 0, so the commit refuses it.
+                    changeHourTxt = s.toString().matches("-?\\.?") ? 0 : Float.parseFloat(s.toString());
                 }
             }
         });
