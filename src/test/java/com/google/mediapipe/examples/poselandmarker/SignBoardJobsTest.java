@@ -268,6 +268,28 @@ public class SignBoardJobsTest {
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("王晓明"));
     }
 
+    /** Edit and add refuse to submit while the student's details or the grades have not come. */
+    @Test
+    public void editAndAddWithoutDetailsOrGradesAreRefused() {
+        MyApplication.getInstance().setUserToken("expired");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), StudentAddActivity.class).putExtra("type", 1)
+                .putExtra("student", "{\"studentId\":\"5001\",\"realName\":\"王小明\"}");
+        StudentAddActivity editing = Robolectric.buildActivity(StudentAddActivity.class, edit).setup().get();
+        waitForToast("登录状态已过期");
+        AppHost.click("修改");
+        waitForToast("未获取到学员信息");
+        assertFalse(editing.isFinishing());
+
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), StudentAddActivity.class)
+                .putExtra("teachers", "[{\"coachId\":\"1001\",\"name\":\"张伟\"}]")
+                .putExtra("lesson", "{\"id\":\"8001\",\"name\":\"少儿体适能A班\"}");
+        StudentAddActivity adding = Robolectric.buildActivity(StudentAddActivity.class, add).setup().get();
+        ((TextView) adding.findViewById(R.id.et_name)).setText("钱多多");
+        AppHost.click("提交并签到");
+        waitForToast("未获取到年级列表");
+        assertFalse(adding.isFinishing());
+    }
+
     @Test
     public void j20EnterScoresForAProject() {
         board = openBoard("8001", "少儿体适能A班");

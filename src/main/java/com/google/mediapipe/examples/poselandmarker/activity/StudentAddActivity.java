@@ -248,14 +248,17 @@ public class StudentAddActivity extends AppCompatActivity {
         String name = viewBinding.etName.getText().toString();
         if (TextUtils.isEmpty(name)){ // 如果姓名为空
             ToastUtils.showShort("姓名不能为空！");
-        }else { // 如果姓名不为空
+        }else if (gradeListEntities == null || gradeListEntities.isEmpty()){ // 年级列表未取到
+            ToastUtils.showShort("未获取到年级列表");
+        }else { // 姓名不为空且年级列表已取到
             addAndSignPostEntity.setName(name);
             String remark = viewBinding.etRemark.getText().toString();
             // The remark text is sent in the ukey field.
             addAndSignPostEntity.setUkey(remark);
             addAndSignPostEntity.setSex(sex);
-            // The submit requires a loaded teacher list and grade list, since both indices default
-            // to 0 and are used with get(). coachId and the lesson id must be numeric strings.
+            // The submit requires a loaded teacher list, and the grade list checked above, since
+            // both indices default to 0 and are used with get(). coachId and the lesson id must be
+            // numeric strings.
             addAndSignPostEntity.setCoachId(Integer.parseInt(teacherAndStudentDataEntities.get(teacherIndex).getCoachId()));
             addAndSignPostEntity.setCourseId(Integer.parseInt(lessonData.getId()));
             addAndSignPostEntity.setGrade(gradeListEntities.get(gradeIndex).getId());
@@ -282,6 +285,8 @@ public class StudentAddActivity extends AppCompatActivity {
         String name = viewBinding.etName.getText().toString();
         if (TextUtils.isEmpty(name)){ // 姓名为空
             ToastUtils.showShort("姓名不能为空！");
+        }else if (studentInfo == null || gradeListEntities == null || gradeListEntities.isEmpty()){ // 详情或年级未取到
+            ToastUtils.showShort("未获取到学员信息");
         }else {
             // This edits studentInfo in place. It is set only after the detail request succeeds,
             // so the edit needs that response first.
