@@ -28,8 +28,10 @@ import com.google.mediapipe.examples.poselandmarker.activity.WxShareDetailsActiv
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -55,7 +57,12 @@ public class LessonJobsTest {
 
     @Test
     public void j7LessonListBySchoolDateAndSearchOpensALesson() {
-        SelectLessonActivity lessons = lessonsOfCoach();
+        logIn(COACH, COACH_PWD, true);
+        ActivityController<SelectLessonActivity> screen = Robolectric.buildActivity(SelectLessonActivity.class, nextStarted()).create();
+        SelectLessonActivity lessons = screen.get();
+        type(lessons, R.id.et_sreach, "B班");  // before the first lessons have come
+        screen.start().postCreate(null).resume().visible();
+        AppHost.waitFor(() -> shownOn(lessons).contains(B));
         Spinner schools = lessons.findViewById(R.id.sp_school);
         assertEquals(2, schools.getCount());
         assertEquals("阳光第二中学", schools.getItemAtPosition(1));

@@ -47,7 +47,7 @@ public class SelectLessonActivity extends AppCompatActivity {
      */
     private Context context;
     private ActivitySelectLessonBinding viewBinding;
-    List<LessonListDataEntity> projectItemEntities;
+    List<LessonListDataEntity> projectItemEntities = new ArrayList<>();
 
     private LessonListAdapter lessonListAdapter;
 
