@@ -25,6 +25,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignGroupActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SplitSignActivity;
+import com.google.mediapipe.examples.poselandmarker.adapter.ExchangeHourAdapter;
+import com.google.mediapipe.examples.poselandmarker.http.entity2.ExchangeHourDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +224,28 @@ public class FaceSignJobsTest {
         assertFalse(AppHost.visibleTexts().contains("篮球提高"));
         AppHost.click("显示全部课包");
         assertTrue(AppHost.visibleTexts().containsAll(List.of("跳绳专项", "篮球提高")));
+
+        // a lone "." typed into an hour field counts as 0
+        exchangeRow("跳绳专项").<TextView>findViewById(R.id.et_convert_classhour).setText(".");
+        assertEquals("0", topText(R.id.tv_out_price));
+        setText(R.id.et_convert_classhour_in, ".");
+        assertEquals("0", topText(R.id.tv_in_price));
+    }
+
+    /** A conversion row bound again to another package writes only to that package. */
+    @Test
+    public void aReboundConversionRowWritesOnlyToItsPackage() {
+        groupScreen(3);
+        AppHost.click("课包转换");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("显示全部课包"));
+        RecyclerView rows = AppHost.windows().get(AppHost.windows().size() - 1).findViewById(R.id.rv_exchange_out);
+        ExchangeHourAdapter adapter = (ExchangeHourAdapter) rows.getAdapter();
+        ExchangeHourDataEntity.CourseHourBean rope = adapter.getDatas().get(0);
+        String ropeHours = rope.getConvertClasshour();
+        adapter.setDatas(List.of(adapter.getDatas().get(1)));  // the rope row now shows 篮球提高
+        shadowOf(Looper.getMainLooper()).idle();
+        exchangeRow("篮球提高").<TextView>findViewById(R.id.et_convert_classhour).setText("1");
+        assertEquals(ropeHours, rope.getConvertClasshour());
     }
 
     /** The group-sign screen as the board opens it with a gallery image (type 1), its boxes shown. */

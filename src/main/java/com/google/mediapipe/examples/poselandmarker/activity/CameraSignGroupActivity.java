@@ -1220,9 +1220,9 @@ public class CameraSignGroupActivity extends MyBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                     // The target value stays a float product, for example 2.5 hours at 40 gives
-                    // 100.0. Empty input shows 0.
+                    // 100.0. Empty input, or a lone ".", shows 0.
                     tvInPrice.setText(String.valueOf(Float.parseFloat(s.toString()) * dataEntity.getInCourseHour().getCourseHourPrice()));
                 } else {
                     tvInPrice.setText("0");

@@ -47,11 +47,14 @@ public class ExchangeHourAdapter extends SimpleAdapter<ExchangeHourDataEntity.Co
 
         tvCoursePrice.setText(""+ item.getCourseHourPrice());
 
-        // Text is set before this bind's watcher is attached, so showing the stored value does not
-        // report a change.
+        // A recycled row drops the watcher of its last bind, and text is set before this bind's
+        // watcher is attached, so showing the stored value does not report a change.
+        if (etConvertClasshour.getTag() instanceof TextWatcher) {
+            etConvertClasshour.removeTextChangedListener((TextWatcher) etConvertClasshour.getTag());
+        }
         etConvertClasshour.setText(!TextUtils.isEmpty(item.getConvertClasshour())?item.getConvertClasshour():"0");
 
-        etConvertClasshour.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,8 +67,9 @@ public class ExchangeHourAdapter extends SimpleAdapter<ExchangeHourDataEntity.Co
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field stores "0", so the item never holds an empty amount.
-                if (!TextUtils.isEmpty(s.toString())) {
+                // Clearing the field, or a lone ".", stores "0", so the item never holds an empty
+                // or partial amount.
+                if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                     item.setConvertClasshour(s.toString());
                 }else{
                     item.setConvertClasshour("0");
@@ -75,7 +79,9 @@ public class ExchangeHourAdapter extends SimpleAdapter<ExchangeHourDataEntity.Co
                 changeClasshourListener.changeClasshour(item, position);
 
             }
-        });
+        };
+        etConvertClasshour.setTag(watcher);
+        etConvertClasshour.addTextChangedListener(watcher);
 
     }
 
