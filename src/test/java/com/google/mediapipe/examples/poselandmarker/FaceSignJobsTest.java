@@ -248,6 +248,36 @@ public class FaceSignJobsTest {
         assertEquals(ropeHours, rope.getConvertClasshour());
     }
 
+    /** A screen opened with an image has no camera: its brightness buttons change nothing. */
+    @Test
+    public void brightnessWithoutACameraDoesNothing() {
+        CameraSignGroupActivity group = groupScreen(3);
+        TextView light = group.findViewById(R.id.tv_light);
+        String shown = light.getText().toString();
+        tap(group, R.id.tv_light_right);
+        tap(group, R.id.tv_light_left);
+        assertEquals(shown, light.getText().toString());
+    }
+
+    /** A retake that fails after a good photo leaves that photo's data for the commit. */
+    @Test
+    public void aFailedRetakeKeepsTheLastPhotosDataForTheCommit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSignGroupActivity.class)
+                .putExtra("teacher", "{\"coachId\":\"1001\",\"name\":\"张伟\"}").putExtra("lesson", LESSON);
+        ActivityController<CameraSignGroupActivity> screen = Robolectric.buildActivity(CameraSignGroupActivity.class, intent).setup();
+        screens.add(screen);
+        CameraSignGroupActivity group = screen.get();
+        AppHost.waitFor(() -> MyApplication.getInstance().getImageCapture() != null);
+        tap(group, R.id.tv_take_photo);
+        AppHost.waitFor(() -> group.findViewById(R.id.tv_sign_commit).isShown());
+
+        MyApplication.getInstance().setUserToken("expired");
+        tap(group, R.id.tv_take_photo);
+        AppHost.waitFor(() -> !group.findViewById(R.id.iv_group_photo).isShown());
+        tap(group, R.id.tv_sign_commit);
+        SignBoardJobsTest.waitForToast("签到失败：401");
+    }
+
     /** The group-sign screen as the board opens it with a gallery image (type 1), its boxes shown. */
     CameraSignGroupActivity groupScreen(int faces) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSignGroupActivity.class);

@@ -138,10 +138,10 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     MediaPlayer audioCDFive;
     private CheckBox cbShowAll;
     private List<ExchangeHourDataEntity.CourseHourBean> outHourList;
-    private List<DragScaleNoTouchView> groupBoxs = new ArrayList<>();
+    private Map<Integer, DragScaleNoTouchView> groupBoxs = new HashMap<>();
     private Map<Integer, RadiusTextView> groupTitles = new HashMap<>();
     private List<RecyclerView> groupSubList = new ArrayList<>();
-    private List<TextView> groupClassTv = new ArrayList<>();
+    private Map<Integer, TextView> groupClassTv = new HashMap<>();
     private int searchType; // 0:新增，1:修改
     private StudentUnsignAdapter searchAdapter;
     SignGroupSubListAdapter addStuAdapter;
@@ -545,10 +545,11 @@ public class CameraSignGroupActivity extends MyBaseActivity {
 
     /**
      * Steps the exposure compensation index by one and clamps it to the range the bound camera
-     * reports. exRange and cameraControl are set in bindCameraUseCases, so the camera must be
-     * bound first.
+     * reports. exRange and cameraControl are set in bindCameraUseCases; without a bound camera (a
+     * passed image) it does nothing.
      */
     private void changeLight(boolean isUp) {
+        if (cameraControl == null) return;
         if (isUp) {
             exposure++;
             exposure = Math.min(exposure, exRange.getUpper());
@@ -577,6 +578,14 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         int offsetY = (int) (outHeight * scale - height) / 2;
         Log.e(TAG, "initMultiBox: " + width + ", " + height + ", " + scale + ", " + offsetY);
         viewBinding.tvSignCommit.setVisibility(View.VISIBLE);
+        // A new photo's boxes, lists and labels replace those of the last one.
+        groupBoxs.values().forEach(viewBinding.rlParent::removeView);
+        groupSubList.forEach(viewBinding.rlParent::removeView);
+        groupClassTv.values().forEach(viewBinding.rlParent::removeView);
+        groupBoxs.clear();
+        groupSubList.clear();
+        groupClassTv.clear();
+        adapters.clear();
         for (int i = 0; i < groupDataEntity.getList().size(); i++) {
             SignGroupDataEntity.ListBeanX listBeanX = groupDataEntity.getList().get(i);
             DragScaleNoTouchView dragScaleView = new DragScaleNoTouchView(context);
@@ -644,7 +653,6 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                 params2.leftMargin = params.leftMargin - leftMargin;
                 groupSubList2.setLayoutParams(params2);
                 viewBinding.rlParent.addView(groupSubList2);
-                groupBoxs.add(dragScaleView);
                 TextView titleTv = (TextView) getLayoutInflater().inflate(R.layout.view_sign_group_head_tv, null);
                 viewBinding.rlParent.addView(titleTv);
                 RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) titleTv.getLayoutParams();
@@ -656,7 +664,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                 // The title is only shown while the checked (first) candidate is not in this
                 // class. Tapping it opens the class-hour exchange for that candidate.
                 titleTv.setVisibility(listBeanX.getList().get(0).getIsThisClass() == 0 ? View.VISIBLE : View.GONE);
-                groupClassTv.add(titleTv);
+                groupClassTv.put(i, titleTv);
                 // The tag carries the group index for the click handler below.
                 titleTv.setTag(i);
                 titleTv.setOnClickListener(v -> {
@@ -668,6 +676,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             }else {
                 dragScaleView.setError(true);
             }
+            groupBoxs.put(i, dragScaleView);
             viewBinding.rlParent.addView(dragScaleView, params);
             viewBinding.rlParent.invalidate();
             viewBinding.rlParent.requestLayout();
@@ -751,10 +760,10 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             @Override
             public void onResult(ResultVo<SignGroupDataEntity> vo) {
                 hideLoadingDialog();
-                // Assigned before the code check, so a failed response still replaces the previous
-                // group data.
-                groupDataEntity = vo.getData();
+                // Assigned only on success, so after a failed retake the boxes still shown and the
+                // commit keep the previous group data.
                 if (vo.getCode() == 200) {
+                    groupDataEntity = vo.getData();
                     initMultiBox();
                 } else {
                     ToastUtils.showShort(vo.getMsg());
@@ -1008,6 +1017,9 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (audioCDFive != null) {
+            audioCDFive.release();
         }
     }
 
