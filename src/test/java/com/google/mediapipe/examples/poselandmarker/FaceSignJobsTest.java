@@ -25,6 +25,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.CameraSignGroupActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SplitSignActivity;
+import com.google.mediapipe.examples.poselandmarker.adapter.ExchangeHourAdapter;
+import com.google.mediapipe.examples.poselandmarker.http.entity2.ExchangeHourDataEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -222,6 +224,58 @@ public class FaceSignJobsTest {
         assertFalse(AppHost.visibleTexts().contains("篮球提高"));
         AppHost.click("显示全部课包");
         assertTrue(AppHost.visibleTexts().containsAll(List.of("跳绳专项", "篮球提高")));
+
+        // a lone "." typed into an hour field counts as 0
+        exchangeRow("跳绳专项").<TextView>findViewById(R.id.et_convert_classhour).setText(".");
+        assertEquals("0", topText(R.id.tv_out_price));
+        setText(R.id.et_convert_classhour_in, ".");
+        assertEquals("0", topText(R.id.tv_in_price));
+    }
+
+    /** A conversion row bound again to another package writes only to that package. */
+    @Test
+    public void aReboundConversionRowWritesOnlyToItsPackage() {
+        groupScreen(3);
+        AppHost.click("课包转换");
+        AppHost.waitFor(() -> AppHost.visibleTexts().contains("显示全部课包"));
+        RecyclerView rows = AppHost.windows().get(AppHost.windows().size() - 1).findViewById(R.id.rv_exchange_out);
+        ExchangeHourAdapter adapter = (ExchangeHourAdapter) rows.getAdapter();
+        ExchangeHourDataEntity.CourseHourBean rope = adapter.getDatas().get(0);
+        String ropeHours = rope.getConvertClasshour();
+        adapter.setDatas(List.of(adapter.getDatas().get(1)));  // the rope row now shows 篮球提高
+        shadowOf(Looper.getMainLooper()).idle();
+        exchangeRow("篮球提高").<TextView>findViewById(R.id.et_convert_classhour).setText("1");
+        assertEquals(ropeHours, rope.getConvertClasshour());
+    }
+
+    /** A screen opened with an image has no camera: its brightness buttons change nothing. */
+    @Test
+    public void brightnessWithoutACameraDoesNothing() {
+        CameraSignGroupActivity group = groupScreen(3);
+        TextView light = group.findViewById(R.id.tv_light);
+        String shown = light.getText().toString();
+        tap(group, R.id.tv_light_right);
+        tap(group, R.id.tv_light_left);
+        assertEquals(shown, light.getText().toString());
+    }
+
+    /** A retake that fails after a good photo leaves that photo's data for the commit. */
+    @Test
+    public void aFailedRetakeKeepsTheLastPhotosDataForTheCommit() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraSignGroupActivity.class)
+                .putExtra("teacher", "{\"coachId\":\"1001\",\"name\":\"张伟\"}").putExtra("lesson", LESSON);
+        ActivityController<CameraSignGroupActivity> screen = Robolectric.buildActivity(CameraSignGroupActivity.class, intent).setup();
+        screens.add(screen);
+        CameraSignGroupActivity group = screen.get();
+        AppHost.waitFor(() -> MyApplication.getInstance().getImageCapture() != null);
+        tap(group, R.id.tv_take_photo);
+        AppHost.waitFor(() -> group.findViewById(R.id.tv_sign_commit).isShown());
+
+        MyApplication.getInstance().setUserToken("expired");
+        tap(group, R.id.tv_take_photo);
+        AppHost.waitFor(() -> !group.findViewById(R.id.iv_group_photo).isShown());
+        tap(group, R.id.tv_sign_commit);
+        SignBoardJobsTest.waitForToast("签到失败：401");
     }
 
     /** The group-sign screen as the board opens it with a gallery image (type 1), its boxes shown. */

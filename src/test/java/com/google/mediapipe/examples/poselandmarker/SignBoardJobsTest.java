@@ -85,6 +85,13 @@ public class SignBoardJobsTest {
 
         titleBarRight(board.get()).performClick();
         waitForToast("数据已刷新");
+
+        // a refresh once the login has expired says so and keeps the groups shown
+        pickGroup("李娜");
+        MyApplication.getInstance().setUserToken("expired");
+        titleBarRight(board.get()).performClick();
+        waitForToast("登录状态已过期");
+        assertTrue(AppHost.visibleTexts().containsAll(List.of("未签到", "张伟", "李娜", "刘浩然")));
     }
 
     @Test
@@ -266,6 +273,28 @@ public class SignBoardJobsTest {
         screen.pause().stop().destroy();
         board.pause().resume();
         AppHost.waitFor(() -> AppHost.visibleTexts().contains("王晓明"));
+    }
+
+    /** Edit and add refuse to submit while the student's details or the grades have not come. */
+    @Test
+    public void editAndAddWithoutDetailsOrGradesAreRefused() {
+        MyApplication.getInstance().setUserToken("expired");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), StudentAddActivity.class).putExtra("type", 1)
+                .putExtra("student", "{\"studentId\":\"5001\",\"realName\":\"王小明\"}");
+        StudentAddActivity editing = Robolectric.buildActivity(StudentAddActivity.class, edit).setup().get();
+        waitForToast("登录状态已过期");
+        AppHost.click("修改");
+        waitForToast("未获取到学员信息");
+        assertFalse(editing.isFinishing());
+
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), StudentAddActivity.class)
+                .putExtra("teachers", "[{\"coachId\":\"1001\",\"name\":\"张伟\"}]")
+                .putExtra("lesson", "{\"id\":\"8001\",\"name\":\"少儿体适能A班\"}");
+        StudentAddActivity adding = Robolectric.buildActivity(StudentAddActivity.class, add).setup().get();
+        ((TextView) adding.findViewById(R.id.et_name)).setText("钱多多");
+        AppHost.click("提交并签到");
+        waitForToast("未获取到年级列表");
+        assertFalse(adding.isFinishing());
     }
 
     @Test
