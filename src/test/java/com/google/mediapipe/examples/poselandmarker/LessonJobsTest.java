@@ -97,6 +97,17 @@ public class LessonJobsTest {
         AppHost.waitFor(() -> shownOn(lessons).contains(A));
         assertEquals("", ((EditText) lessons.findViewById(R.id.et_sreach)).getText().toString());
 
+        // A refresh refused for an expired login keeps the list, and a search still filters it.
+        String token = MyApplication.getInstance().getUserToken();
+        MyApplication.getInstance().setUserToken("expired");
+        tap(lessons, R.id.iv_refresh);
+        waitForToast("登录状态已过期，请重新登录");
+        type(lessons, R.id.et_sreach, "B班");
+        AppHost.waitFor(() -> shownOn(lessons).contains(B) && !shownOn(lessons).contains(A));
+        type(lessons, R.id.et_sreach, "");
+        AppHost.waitFor(() -> shownOn(lessons).contains(A));
+        MyApplication.getInstance().setUserToken(token);
+
         tapRow(B);
         Intent next = nextStarted();
         assertEquals("8002", JSON.parseObject(next.getStringExtra("lesson")).getString("id"));

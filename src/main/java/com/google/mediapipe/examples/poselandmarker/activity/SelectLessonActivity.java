@@ -284,12 +284,16 @@ public class SelectLessonActivity extends AppCompatActivity {
 
     /**
      * Replaces the full lesson list for dateStr and reapplies any search text, so a filtered view
-     * survives a reload.
+     * survives a reload. A refused answer keeps the list as it is and shows the server's message.
      */
     private void getLessonList(boolean isUser){
         NetApiUtil.getLessonList(this, dateStr, new EntityCallBack<ResultVo<List<LessonListDataEntity>>>() {
             @Override
             public void onResult(ResultVo<List<LessonListDataEntity>> entity) {
+                if (entity.getCode() != 200) {
+                    ToastUtils.showShort(entity.getMsg());
+                    return;
+                }
                 projectItemEntities = entity.getData() ;
                 initAdapter();
 
