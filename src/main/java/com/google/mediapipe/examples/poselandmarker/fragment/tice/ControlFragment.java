@@ -65,8 +65,8 @@ public class ControlFragment extends Fragment {
             String lessonStr = getArguments().getString(ARG_PARAM2);
             lessonData = GsonUtils.fromJson(lessonStr, LessonListDataEntity.class);
         }
-        // The list is requested before the view exists, but initAdapter needs rvTiceProject, which
-        // is only set in onCreateView.
+        // The list is requested before the view exists; onCreateView gives each new rvTiceProject an
+        // adapter, and a reply only swaps its data.
         getProjectList();
     }
 
@@ -90,6 +90,7 @@ public class ControlFragment extends Fragment {
         ivBack.setOnClickListener(v -> {
             getActivity().finish();
         });
+        initAdapter();
         return view;
     }
 
@@ -125,11 +126,8 @@ public class ControlFragment extends Fragment {
                 // Replaces the list reference rather than copying into it. Item clicks read from
                 // this field, so positions follow the latest result.
                 projectItemEntities = result.getData();
-                // The first result sets up the adapter and layout manager; later results only swap
-                // the data.
-                if (projectListAdapter == null) {
-                    initAdapter();
-                } else {
+                // A reply before the view exists is shown by the adapter onCreateView sets up.
+                if (projectListAdapter != null) {
                     projectListAdapter.setDatas(projectItemEntities);
                 }
             }

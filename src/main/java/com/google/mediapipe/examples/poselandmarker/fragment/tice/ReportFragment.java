@@ -54,8 +54,8 @@ public class ReportFragment extends Fragment {
             String userStr = getArguments().getString(ARG_PARAM2);
             userLoginData = GsonUtils.fromJson(userStr, UserLoginDataEntity.class);
         }
-        // The request starts before the view exists, but initTable needs table, which is only set
-        // in onCreateView.
+        // The request starts before the view exists; a reply that comes first is kept, and each new
+        // table is filled in onCreateView.
         getReportList();
     }
 
@@ -63,12 +63,16 @@ public class ReportFragment extends Fragment {
         NetApiUtil.getNewUserReport(getActivity(), new EntityCallBack<ResultVo<List<NewReportListDataEntity>>>() {
             @Override
             public void onResult(ResultVo<List<NewReportListDataEntity>> result) {
-                initTable(result);
+                report = result;
+                if (table != null) {
+                    initTable(result);
+                }
             }
         });
     }
 
     private SmartTable table;
+    private ResultVo<List<NewReportListDataEntity>> report;
     private ImageView ivRefresh;
 
     private List<NewReportListDataEntity> tableDataEntities;
@@ -171,6 +175,9 @@ public class ReportFragment extends Fragment {
                 getReportList();
             }
         });
+        if (report != null) {
+            initTable(report);
+        }
         return view;
     }
 }
