@@ -209,9 +209,12 @@ public class SelectTeacherActivity extends AppCompatActivity {
                         case R.id.tv_upload:
                             // Key format is lessonId_projectId_studentId. For example, lesson
                             // "12", project 3 and student "45" give "12_3_45". The same format is
-                            // used with the "_js" and "_ids" suffixes in postTsInfo.
+                            // used with the "_js" and "_ids" suffixes in postTsInfo, which reads
+                            // this video's students and boxes, not those of an earlier upload.
                             String key = lessonData.getId() + "_" + projectItem.getId() + "_" + studentList.get(position).getId();
                             localVideoKey = key;
+                            stuIdsTs = null;
+                            strTsStuBoxs = null;
                             String path = MyApplication.getInstance().getMmkv().decodeString(key);
                             VideoFileStudentItem item = new VideoFileStudentItem();
                             item.setPath(path);
@@ -279,10 +282,10 @@ public class SelectTeacherActivity extends AppCompatActivity {
                             ToastUtils.showShort("成绩不能为空");
                             return;
                         }
-                        // Accepts an optional leading minus, digits, at most one dot, and digits.
-                        // For example, "-3.5", "12." and ".5" pass, while "1.2.3" and "1e3" are
-                        // rejected.
-                        String reg = "^[\\-]?[0-9]*\\.?[0-9]*$";
+                        // Accepts an optional leading minus, digits, at most one dot, and digits,
+                        // with at least one digit. For example, "-3.5", "12." and ".5" pass, while
+                        // "1.2.3", "1e3", "." and "-" are rejected.
+                        String reg = "^[\\-]?([0-9]+\\.?[0-9]*|\\.[0-9]+)$";
                         if (!mark.matches(reg)) {
                             ToastUtils.showShort("成绩格式不正确");
                             return;

@@ -13,6 +13,7 @@ import com.aries.ui.view.radius.RadiusTextView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonSyntaxException;
 import com.google.mediapipe.examples.poselandmarker.MyApplication;
 import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
@@ -313,13 +314,23 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
             Throwable throwable = progress.exception;
             if (throwable != null)
                 throwable.printStackTrace();
+            // Progress back to 0 enables the upload button again, so the user can retry.
+            item.setUploadProgress(0);
+            notifyDataSetChanged();
+            ToastUtils.showShort("上传失败，请检查网络");
         }
 
         @Override
         public void onFinish(String s, Progress progress) {
-            // An empty response, or one that parses to null, shows the network failure text.
+            // An empty response, or one that is not JSON or parses to null, shows the network
+            // failure text.
             if(!TextUtils.isEmpty(s)){
-                UploadFileDataEntity entity = GsonUtils.fromJson(s, UploadFileDataEntity.class);
+                UploadFileDataEntity entity = null;
+                try {
+                    entity = GsonUtils.fromJson(s, UploadFileDataEntity.class);
+                } catch (JsonSyntaxException e) {
+                    // entity stays null
+                }
                 if(entity == null){
                     ToastUtils.showShort("上传失败，请检查网络");
                     return;
