@@ -371,7 +371,7 @@ public class CameraActivity extends MyBaseActivity {
             countDownTimer.cancel();
         }
         viewBinding.tvVideoCd.setVisibility(View.VISIBLE);
-        viewBinding.tvVideoCd.setText(String.format("%.1f", videoCd));
+        viewBinding.tvVideoCd.setText(String.format("%.1f", videoCd / 1000));
         countDownTimer = new CountDownTimer((long) videoCd, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -407,9 +407,9 @@ public class CameraActivity extends MyBaseActivity {
 
     List<DragScaleView> dragScaleViews = new ArrayList<>();
     /**
-     * Adds one draggable box per student to rlParent. A layout saved under multiBox plus the
-     * student count is reused only if it has one entry per student. Otherwise the boxes get
-     * default positions.
+     * Adds one draggable box per student to rlParent. A layout saved under multiBox (tsMultiBox
+     * for rope skipping) plus the student count is reused only if it has one entry per student.
+     * Otherwise the boxes get default positions.
      */
     private void initMultiBox() {
         // Portrait stacks the boxes vertically, each half the width and a seventh of the height.
@@ -420,7 +420,7 @@ public class CameraActivity extends MyBaseActivity {
         float topscaleWidth = ScreenUtils.isPortrait() ? .15f:.25f;
         int totalWidth = viewBinding.rlParent.getWidth();
         int totalHeight = viewBinding.rlParent.getHeight();
-        String storedJson = MyApplication.getInstance().getMmkv().decodeString("multiBox"+stuIds.size());
+        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==1 ? "tsMultiBox" : "multiBox")+stuIds.size());
         Upload50mImgBoxesEntity boxes =null;
         boolean isRecover =false;
         if (!TextUtils.isEmpty(storedJson)){
@@ -853,8 +853,12 @@ public class CameraActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(int videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
-                        // Reset so the next toggle tries to start recording again.
+                        // Reset so the next toggle tries to start recording again; the time limit
+                        // stops, so its end cannot start a recording nothing stops.
                         isRecording = false;
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         ToastUtils.showShort(message);
                         Log.e(TAG, "onError: " + message);
                     }
@@ -879,6 +883,9 @@ public class CameraActivity extends MyBaseActivity {
         if (countDownTimer!=null){
             countDownTimer.cancel();
             countDownTimer=null;
+        }
+        if (audioCDFive!=null){
+            audioCDFive.release();
         }
     }
 
@@ -1004,10 +1011,16 @@ public class CameraActivity extends MyBaseActivity {
 
                 } else {
                     ToastUtils.showShort(response.getMsg());
+                    hideLoadingDialog();
                 }
             }
 
-
+            @Override
+            public void onError(Response<ResultVo<String>> response) {
+                super.onError(response);
+                ToastUtils.showShort(response.message());
+                hideLoadingDialog();
+            }
         });
     }
 
@@ -1059,18 +1072,18 @@ public class CameraActivity extends MyBaseActivity {
     }
 
     /**
-     * Same as save50mBoxs but in the rope-skip format with rope_skip ids and info. It writes to
-     * the same multiBox key for the same box count.
+     * Same as save50mBoxs but in the rope-skip format with rope_skip ids and info. The stored copy
+     * keeps the runway format initMultiBox reads, under tsMultiBox plus the box count.
      */
     private UploadTsVideoBoxesEntity saveTsBoxsStr() {
         UploadTsVideoBoxesEntity upload50mImgBoxesEntity = new UploadTsVideoBoxesEntity();
-        UploadTsVideoBoxesEntity sheetBoxesEntity = new UploadTsVideoBoxesEntity();
+        Upload50mImgBoxesEntity sheetBoxesEntity = new Upload50mImgBoxesEntity();
         List<UploadTsVideoBoxesEntity.RunwayInfoBean> list = new ArrayList<>();
-        List<UploadTsVideoBoxesEntity.RunwayInfoBean> sheetsList = new ArrayList<>();
+        List<Upload50mImgBoxesEntity.RunwayInfoBean> sheetsList = new ArrayList<>();
         float scale =(ScreenUtils.getScreenHeight()>ScreenUtils.getScreenWidth()? ScreenUtils.getScreenWidth():ScreenUtils.getScreenHeight())/1080f;
         for (int i = 0; i < dragScaleViews.size(); i++) {
             UploadTsVideoBoxesEntity.RunwayInfoBean runwayInfoBean = new UploadTsVideoBoxesEntity.RunwayInfoBean();
-            UploadTsVideoBoxesEntity.RunwayInfoBean sheetInfoBean = new UploadTsVideoBoxesEntity.RunwayInfoBean();
+            Upload50mImgBoxesEntity.RunwayInfoBean sheetInfoBean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             runwayInfoBean.setRope_skip_id(""+(i + 1));
             TeacherAndStudentDataEntity.StudentData stuName = stuIds.get(i);
             runwayInfoBean.setStudent_name(stuName.getRealName());
@@ -1095,8 +1108,8 @@ public class CameraActivity extends MyBaseActivity {
             sheetsList.add(sheetInfoBean);
         }
         upload50mImgBoxesEntity.setRope_skip_info(list);
-        sheetBoxesEntity.setRope_skip_info(sheetsList);
-        MyApplication.getInstance().getMmkv().encode("multiBox"+dragScaleViews.size(), GsonUtils.toJson(sheetBoxesEntity));
+        sheetBoxesEntity.setRunway_info(sheetsList);
+        MyApplication.getInstance().getMmkv().encode("tsMultiBox"+dragScaleViews.size(), GsonUtils.toJson(sheetBoxesEntity));
         return upload50mImgBoxesEntity;
     }
     /**

@@ -87,6 +87,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
         if (title != null) {
             dsTitle = title;
         }
+        a.recycle();
     }
 
     public DragScaleView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -101,6 +102,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
         if (title != null) {
             dsTitle = title;
         }
+        a.recycle();
     }
 
     public int getOffset() {
