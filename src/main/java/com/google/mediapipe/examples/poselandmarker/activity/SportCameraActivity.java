@@ -117,11 +117,11 @@ public class SportCameraActivity extends AppCompatActivity {
     private LandmarkProto.NormalizedLandmarkList landmarks;
     /**
      * Once set, createCvsFile does nothing. The activity therefore keeps one CSV path. A stopped
-     * capture deletes the file, and the next capture's appends recreate it at the same path.
+     * capture deletes the file, and each recording starts it again empty at the same path.
      */
     private boolean firstDetect = false;
     private File csvFile = null;
-    private Boolean isRecording = false;
+    private volatile Boolean isRecording = false;
     private Long ts = 0L;
     /**
      * Seconds left before recording starts. The take-photo button sets 5; the start-now button
@@ -318,9 +318,9 @@ public class SportCameraActivity extends AppCompatActivity {
         converter = new ExternalTextureConverter(eglManager.getContext(), 2);
         converter.setFlipY(FLIP_FRAMES_VERTICALLY);
         converter.setConsumer(processor);
-        // Only the portrait project starts the camera here, 100 ms after resume and only once
-        // permission is granted.
-        if (projectItem.getId() == 1) {
+        // The portrait project, or a landscape one already turned, starts the camera here, 100 ms
+        // after resume and only once permission is granted.
+        if (projectItem.getId() == 1 || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (PermissionHelper.cameraPermissionsGranted(this)) {
                 viewBinding.previewDisplayLayout.postDelayed(new Runnable() {
                     @Override
@@ -354,9 +354,9 @@ public class SportCameraActivity extends AppCompatActivity {
             Log.d(TAG, "onResults: " + GsonUtils.toJson(landmarkList));
             list.add(TimeUtils.getNowMills() + "");
             for (LandmarkProto.NormalizedLandmark posRec : landmarkList) {
-                list.add(String.format("%.5f", posRec.getX()));
-                list.add(String.format("%.5f", posRec.getY()));
-                list.add(String.format("%.5f", posRec.getZ()));
+                list.add(String.format(Locale.US, "%.5f", posRec.getX()));
+                list.add(String.format(Locale.US, "%.5f", posRec.getY()));
+                list.add(String.format(Locale.US, "%.5f", posRec.getZ()));
             }
             if (null != csvFile) {
                 String writeStr = GsonUtils.toJson(list).replace("[", "").replace("]", ", ").replace("\"", "");
@@ -398,7 +398,8 @@ public class SportCameraActivity extends AppCompatActivity {
     /**
      * Three chained uploads: the CSV file, then localModel as JSON, then a call linking both
      * results to the student, project and course. Each step runs only after the previous one
-     * returns 200. Otherwise the server message is shown and the CSV is kept.
+     * returns 200. Otherwise the server message is shown and the CSV is kept until the next
+     * recording starts.
      */
     private void saveAndPostFile() {
         if (!FileUtils.isFileExists(csvFile)) return;
@@ -464,6 +465,9 @@ public class SportCameraActivity extends AppCompatActivity {
             viewBinding.tvCd.setText("开始");
             viewBinding.tvCd.postDelayed(() -> {
                 viewBinding.tvCd.setVisibility(View.GONE);
+                // Rows kept from an earlier capture whose upload failed are dropped first.
+                FileUtils.delete(csvFile);
+                FileUtils.createOrExistsFile(csvFile);
                 isRecording = true;
                 startRecordCD();
                 if (which == 0) {
@@ -502,7 +506,7 @@ public class SportCameraActivity extends AppCompatActivity {
         }
         videoCd = 60000f;
         viewBinding.tvVideoCd.setVisibility(View.VISIBLE);
-        viewBinding.tvVideoCd.setText(String.format("%.1f", videoCd));
+        viewBinding.tvVideoCd.setText(String.format("%.1f", videoCd / 1000));
         countDownTimer = new CountDownTimer((long) videoCd, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -514,6 +518,13 @@ public class SportCameraActivity extends AppCompatActivity {
             public void onFinish() {
                 isRecording = false;
                 viewBinding.tvVideoCd.setText("0");
+                // The buttons are reset as after a stop, so a failed upload can be followed by a
+                // new capture.
+                viewBinding.tvTakePhoto.setText("采集");
+                viewBinding.tvTakePhoto.setEnabled(true);
+                viewBinding.tvTakePhoto.setVisibility(View.VISIBLE);
+                viewBinding.tvStartNow.setText("立即开始");
+                viewBinding.tvStartNow.setVisibility(View.VISIBLE);
                 saveAndPostFile();
             }
         }.start();
@@ -562,6 +573,9 @@ public class SportCameraActivity extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (audioCDFive != null) {
+            audioCDFive.release();
         }
     }
 
