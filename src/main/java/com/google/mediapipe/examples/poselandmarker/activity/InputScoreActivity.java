@@ -197,8 +197,9 @@ public class InputScoreActivity extends AppCompatActivity {
                         // and 8; any other value is weight or seconds.
                         if (itemType == 0) {
                             // Height typed in centimetres is stored in metres as text: "170" gives
-                            // 1.7f, stored as "1.7". Cleared input is stored empty.
-                            item.setBmiHeight(inputString.isEmpty() ? "" : Float.parseFloat(inputString) / 100 + "");
+                            // 1.7f, stored as "1.7". Cleared input, or a lone "." (the start of
+                            // ".5"), is stored empty.
+                            item.setBmiHeight(inputString.isEmpty() || ".".equals(inputString) ? "" : Float.parseFloat(inputString) / 100 + "");
                         } else {
                             item.setBmiWeight(inputString);
                         }
