@@ -21,6 +21,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.bin.david.form.core.SmartTable;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -40,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -78,6 +83,15 @@ public class ProjectJobsTest {
         await(() -> table.getTableData() != null);
         assertTrue(Arrays.stream(table.getCellTexts()).anyMatch(
                 r -> Arrays.asList(r).containsAll(Arrays.asList("王小明", "2150.0", "128.0"))));
+        // a page whose view is built again, as a pager does on detach and attach, shows its list and table again
+        FragmentManager pages = hub.getSupportFragmentManager();
+        for (Fragment page : pages.getFragments()) {
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+        }
+        SmartTable<?> rebuilt = hub.findViewById(R.id.table);
+        assertTrue(rebuilt != table && rebuilt.getTableData() != null);
+        await(() -> AppHost.visibleTexts().contains("肺活量"));
 
         tapRow("肺活量");
         Intent list = nextStarted();
@@ -92,16 +106,19 @@ public class ProjectJobsTest {
         assertTrue(sign.getStringExtra("lesson").contains("8001"));
     }
 
-    /** J25: coach groups and their students; a score edited; a stored rope-skip video uploaded from its row. */
+    /** J25: coach groups and their students; a score edited; stored rope-skip videos uploaded from their rows, after failures. */
     @Test
     public void testListEditsAScoreAndUploadsAStoredVideo() {
-        StudentData wang = GsonUtils.fromJson("{\"id\":\"5001\",\"realName\":\"王小明\",\"courseId\":\"8001\"}", StudentData.class);
-        Intent batch = ProjectScreens.intentFor(CameraActivity.class, 1)
-                .putParcelableArrayListExtra("students", new java.util.ArrayList<>(Arrays.asList(wang)));
-        ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, batch).setup();
-        ProjectScreens.recordVideo(camera.get());
+        for (String student : new String[]{"\"id\":\"5001\",\"realName\":\"王小明\"", "\"id\":\"5002\",\"realName\":\"李小红\""}) {
+            StudentData one = GsonUtils.fromJson("{" + student + ",\"courseId\":\"8001\"}", StudentData.class);
+            Intent batch = ProjectScreens.intentFor(CameraActivity.class, 1)
+                    .putParcelableArrayListExtra("students", new java.util.ArrayList<>(Arrays.asList(one)));
+            ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, batch).setup();
+            ProjectScreens.recordVideo(camera.get());
+        }
 
-        SelectTeacherActivity list = testList(1).get();
+        ActivityController<SelectTeacherActivity> screen = testList(1);
+        SelectTeacherActivity list = screen.get();
         assertTrue(AppHost.visibleTexts().containsAll(Arrays.asList("张伟", "李娜", "王小明", "李小红")));
         tapRow("李娜");
         assertTrue(AppHost.visibleTexts().contains("刘浩然"));
@@ -114,10 +131,26 @@ public class ProjectJobsTest {
         awaitToast("修改成功");
         await(() -> "152".equals(score(list, "李小红")));
 
+        ProjectScreens.replies.put("/report/uploadvideo", ProjectScreens.DROPPED);
+        row(list, "王小明").findViewById(R.id.tv_upload).performClick();
+        awaitToast("上传失败，请检查网络");
+        await(() -> row(list, "王小明").findViewById(R.id.tv_upload).isEnabled());
+        ProjectScreens.replies.clear();
         row(list, "王小明").findViewById(R.id.tv_upload).performClick();
         awaitToast("王小明,视频已上传");
         assertNotNull(lastSent("/report/submitRopeSkipping"));
         await(() -> !score(list, "王小明").isEmpty());
+
+        ShadowToast.reset();
+        ProjectScreens.replies.put("/report/uploadvideo", "<html><body>502 Bad Gateway</body></html>");
+        row(list, "李小红").findViewById(R.id.tv_upload).performClick();
+        awaitToast("上传失败，请检查网络");
+        ProjectScreens.replies.clear();
+        screen.pause().resume();
+        await(() -> row(list, "李小红").findViewById(R.id.tv_upload).isEnabled());
+        row(list, "李小红").findViewById(R.id.tv_upload).performClick();
+        awaitToast("李小红,视频已上传");
+        assertTrue(lastSent("/report/submitRopeSkipping").contains("5002"));
     }
 
     /** J26: a vital-capacity photo, its box and the submission; the student's reading comes back. */
@@ -128,6 +161,11 @@ public class ProjectJobsTest {
         ActivityController<CameraActivity> camera = Robolectric.buildActivity(CameraActivity.class, nextStarted()).setup();
         idle(600);
         drawScreen();
+        ProjectScreens.replies.put("/report/uploadJsonData", "{\"code\":500,\"msg\":\"坐标保存失败\"}");
+        camera.get().findViewById(R.id.tv_take_photo).performClick();
+        awaitToast("坐标保存失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ProjectScreens.replies.clear();
 
         camera.get().findViewById(R.id.tv_take_photo).performClick();
 
@@ -200,6 +238,12 @@ public class ProjectJobsTest {
         RuntimeEnvironment.setQualifiers("+land");
         sitUps.configurationChange();
         assertFalse(sitUps.get().isFinishing());
+        idle(200);
+        sitUps.pause().resume();
+        idle(200);
+        android.view.ViewGroup preview = sitUps.get().findViewById(R.id.preview_display_layout);
+        assertTrue(preview.getChildAt(preview.getChildCount() - 1) instanceof android.view.SurfaceView
+                && preview.getChildAt(preview.getChildCount() - 1).getVisibility() == android.view.View.VISIBLE);
         ProjectRulesTest.capture(sitUps, false);
         awaitToast("李小红上传成功");
         assertTrue(lastSent("/report/submitYwqzmData").contains("5002"));

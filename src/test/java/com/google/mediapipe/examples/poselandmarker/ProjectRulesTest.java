@@ -10,16 +10,20 @@ import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.row;
 import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.signIn;
 import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.testList;
 import static com.google.mediapipe.examples.poselandmarker.ProjectScreens.toastShown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +34,7 @@ import com.google.mediapipe.examples.poselandmarker.activity.CameraActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
 import com.google.mediapipe.examples.poselandmarker.activity.SportCameraActivity;
 import com.google.mediapipe.examples.poselandmarker.http.entity2.TeacherAndStudentDataEntity.StudentData;
+import com.google.mediapipe.examples.poselandmarker.util.view.DragScaleView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -42,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -123,12 +129,47 @@ public class ProjectRulesTest {
     }
 
     @Test
+    public void eachBoxLayoutComesBackForItsOwnProject() {
+        int[] sprint = boxPlaceAfterMoving(3, 60);
+        int[] rope = boxPlaceAfterMoving(1, 40);
+        assertArrayEquals(sprint, boxPlaceAfterMoving(3, 0));
+        assertArrayEquals(rope, boxPlaceAfterMoving(1, 0));
+    }
+
+    @Test
     public void csvRowsHoldTheTimeAndEveryLandmarkFromTheStartOnly() throws Exception {
         Intent pose = ProjectScreens.intentFor(SportCameraActivity.class, 1).putExtra("student", STUDENT);
         ActivityController<SportCameraActivity> c = Robolectric.buildActivity(SportCameraActivity.class, pose).setup();
-        long started = capture(c, true);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        long started;
+        try {
+            started = capture(c, true);
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         awaitToast("王小明上传成功");
+        assertCsvRowsFrom(started);
+    }
+
+    @Test
+    public void aCaptureAfterAFailedSubmissionStartsAFreshCsv() throws Exception {
+        ProjectScreens.replies.put("/report/submitRopeSkippingm", "{\"code\":500,\"msg\":\"提交失败\"}");
+        Intent pose = ProjectScreens.intentFor(SportCameraActivity.class, 1).putExtra("student", STUDENT);
+        ActivityController<SportCameraActivity> c = Robolectric.buildActivity(SportCameraActivity.class, pose).setup();
+        capture(c, false);
+        awaitToast("提交失败");
+        assertEquals("立即开始", ((TextView) c.get().findViewById(R.id.tv_start_now)).getText().toString());
+
+        ProjectScreens.replies.clear();
+        long started = capture(c, false);
+        awaitToast("王小明上传成功");
+        assertCsvRowsFrom(started);
+    }
+
+    /** The rows of the CSV last submitted: the time from the start on and every landmark, each. */
+    private static void assertCsvRowsFrom(long started) throws Exception {
         Matcher url = Pattern.compile("http://[^\"\\s]+/files/csv-[^\"\\s]+").matcher(lastSent("/report/submitRopeSkippingm"));
         assertTrue(url.find());
         String csv;
@@ -143,6 +184,27 @@ public class ProjectRulesTest {
             assertTrue(row, format.matcher(row).matches());
             assertTrue(row, Long.parseLong(row.substring(0, row.indexOf(','))) >= started);
         }
+    }
+
+    /** A box screen for 王小明 (project 1 or 3): its box dragged by the pixels given, its place, then the screen closed. */
+    private static int[] boxPlaceAfterMoving(int project, int pixels) {
+        StudentData wang = JSON.parseObject(STUDENT, StudentData.class);
+        Intent boxes = ProjectScreens.intentFor(CameraActivity.class, project).putParcelableArrayListExtra("students", new ArrayList<>(List.of(wang)));
+        ActivityController<CameraActivity> c = Robolectric.buildActivity(CameraActivity.class, boxes).setup();
+        idle(600);
+        drawScreen();
+        ViewGroup parent = c.get().findViewById(R.id.rl_parent);
+        View box = parent.getChildAt(parent.getChildCount() - 1);
+        assertTrue(box instanceof DragScaleView);
+        float x = box.getWidth() / 2f;
+        float y = box.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + pixels, y + pixels, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + pixels, y + pixels, 0));
+        int[] place = {box.getLeft(), box.getTop(), box.getWidth()};
+        c.pause().stop().destroy();
+        return place;
     }
 
     /** The dialog's edit field. */

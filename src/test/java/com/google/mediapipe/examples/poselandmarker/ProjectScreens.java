@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 import stubs.server.ApiServer;
 
@@ -45,6 +48,9 @@ final class ProjectScreens {
 
     /** Bodies of the app's requests, as "path body" (multipart file parts left out). */
     static final List<String> sent = new CopyOnWriteArrayList<>();
+    /** Bodies the app gets instead of the server's, by path end, once the server has taken the request; DROPPED drops the connection. */
+    static final Map<String, String> replies = new ConcurrentHashMap<>();
+    static final String DROPPED = "";
     static ApiServer server;
 
     private ProjectScreens() {
@@ -56,6 +62,7 @@ final class ProjectScreens {
         // ActivityUtils follows this test's screens: screens of earlier tests are closed.
         ActivityUtils.finishAllActivities();
         sent.clear();
+        replies.clear();
         OkHttpClient client = OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             Request r = chain.request();
             String body = "";
@@ -65,7 +72,17 @@ final class ProjectScreens {
                 body = b.readUtf8();
             }
             sent.add(r.url().encodedPath() + " " + r.url().query() + " " + body);
-            return chain.proceed(r);
+            String path = r.url().encodedPath();
+            String reply = replies.entrySet().stream().filter(e -> path.endsWith(e.getKey())).map(Map.Entry::getValue).findFirst().orElse(null);
+            Response answer = chain.proceed(r);
+            if (reply == null) {
+                return answer;
+            }
+            answer.close();
+            if (reply.equals(DROPPED)) {
+                throw new IOException("connection reset");
+            }
+            return answer.newBuilder().body(ResponseBody.create(MediaType.parse(reply.startsWith("{") ? "application/json" : "text/html"), reply)).build();
         }).build();
         OkGo.getInstance().setOkHttpClient(client);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -134,6 +134,7 @@ public class SignBoardRulesTest {
         ActivityController<InputScoreActivity> bmi = scores(6);
         TextView height = row("王小明").findViewById(R.id.et_height);
         height.setText("152");
+        height.setText(".");
         height.setText("");
         height.setText("170");
         ((TextView) row("王小明").findViewById(R.id.et_weight)).setText("50");
