@@ -147,7 +147,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     SignGroupSubListAdapter addStuAdapter;
     List<SignGroupSubListAdapter> adapters = new ArrayList<>();
     List<SignGroupDataEntity.ListBeanX.ListBean> addStus = new ArrayList<>();
-    private List<FaceSignStudentEntity.ListBean> sreachStudentEntities = new ArrayList<>();
+    private List<FaceSignStudentEntity.ListBean> searchStudentEntities = new ArrayList<>();
     private FaceSignStudentEntity.ListBean selectStu;
     private SignGroupDataEntity groupDataEntity;
     private int currentUpdateBoxIndex, currentUpdateStuIndex;
@@ -234,7 +234,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             if (!StringUtils.isEmpty(imgPath)) {
                 imgFile = FileUtils.getFileByPath(imgPath);
                 showLoadingDialog();
-                uploadImagDetectFace();
+                uploadImageDetectFace();
                 return;
             }
         }
@@ -274,12 +274,12 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             KeyboardHelper.closeKeyboard(viewBinding.etSreach);
         });
 
-        searchAdapter = new StudentUnsignAdapter(context, sreachStudentEntities);
+        searchAdapter = new StudentUnsignAdapter(context, searchStudentEntities);
         searchAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 KeyboardHelper.closeKeyboard(viewBinding.etSreach);
-                selectStu = sreachStudentEntities.get(position);
+                selectStu = searchStudentEntities.get(position);
                 String msg = searchType == 0 ? "确认将【" + selectStu.getStudentName() + "】学员签到至【" + teacherData.getName() + "】组？" :
                         "确认将【" + updateName + "】识别结果修改为【" + selectStu.getStudentName() + "】？";
                 new UIAlertDialog.DividerIOSBuilder(context).setTitle("提示").setTitleTextColor(Color.parseColor("#333333"))
@@ -351,11 +351,11 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                 // Empty text clears the results without a request. Every other edit sends a new
                 // search.
                 if (TextUtils.isEmpty(s.toString())) {
-                    sreachStudentEntities.clear();
-                    searchAdapter.setDatas(sreachStudentEntities);
+                    searchStudentEntities.clear();
+                    searchAdapter.setDatas(searchStudentEntities);
                     return;
                 }
-                sreachStudentList(s.toString());
+                searchStudentList(s.toString());
             }
         });
     }
@@ -402,15 +402,15 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         adapters.forEach(it -> it.notifyDataSetChanged());
     }
 
-    private void sreachStudentList(String str) {
+    private void searchStudentList(String str) {
         NetApiUtil.sreachStudentByNameOrNum(this, str, lessonData.getId(), new EntityCallBack<ResultVo<List<FaceSignStudentEntity.ListBean>>>() {
             @Override
             public void onResult(ResultVo<List<FaceSignStudentEntity.ListBean>> vo) {
                 if (vo.getCode() == 200) {
                     // The field is replaced, not refilled. The item click reads from this field,
                     // so it must stay the same list the adapter shows.
-                    sreachStudentEntities = vo.getData();
-                    searchAdapter.setDatas(sreachStudentEntities);
+                    searchStudentEntities = vo.getData();
+                    searchAdapter.setDatas(searchStudentEntities);
                 } else {
                     ToastUtils.showShort(vo.getMsg());
                 }
@@ -738,7 +738,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
                 // The loading dialog stays up on success. The upload callbacks hide it.
                 imgFile = new File(outputFileResults.getSavedUri().getPath());
-                uploadImagDetectFace();
+                uploadImageDetectFace();
             }
 
             @Override
@@ -751,7 +751,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         });
     }
 
-    private void uploadImagDetectFace() {
+    private void uploadImageDetectFace() {
         Log.d(TAG, "数据已采集，正在上传..." + imgFile.getPath());
         GlideUtil.loadimage(this, imgFile.getPath(), viewBinding.ivGroupPhoto);
         viewBinding.ivGroupPhoto.setVisibility(View.VISIBLE);
@@ -1208,8 +1208,8 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         });
         outHourAdapter = new ExchangeHourAdapter(context, outHourList, new ExchangeHourAdapter.ChangeClasshourListener() {
             @Override
-            public void changeClasshour(ExchangeHourDataEntity.CourseHourBean bean, int postion) {
-                outHourList.set(postion, bean);
+            public void changeClasshour(ExchangeHourDataEntity.CourseHourBean bean, int position) {
+                outHourList.set(position, bean);
                 // Each source course contributes hours times price, truncated to an int before
                 // summing. Example: "1.5" at price 30 gives 45, and "0.5" at 25 gives 12. An empty
                 // hour string counts as 0.

@@ -51,10 +51,10 @@ public class SelectLessonActivity extends AppCompatActivity {
 
     private LessonListAdapter lessonListAdapter;
 
-    private String sreachStr ;
+    private String searchStr ;
 
     SchoolListDataEntity.RowsBean currentSchool ;
-    List<LessonListDataEntity> sreachLessonList ;
+    List<LessonListDataEntity> searchLessonList ;
     private String dateStr;
 
     private List<String> schoolNames;
@@ -141,7 +141,7 @@ public class SelectLessonActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //这里的s即搜索内容
-                sreachStr = s.toString() ;
+                searchStr = s.toString() ;
                 // Text can change before the first lesson response, so the adapter is created here
                 // if needed.
                 if (lessonListAdapter == null) {
@@ -151,12 +151,12 @@ public class SelectLessonActivity extends AppCompatActivity {
 
                 // Empty text restores the full list. Other text keeps only lessons whose name
                 // contains it, with case taken into account.
-                if (TextUtils.isEmpty(sreachStr)){
+                if (TextUtils.isEmpty(searchStr)){
                     lessonListAdapter.setDatas(projectItemEntities);
                 }else {
 
-                    List<LessonListDataEntity> sreachOne = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(sreachStr)).collect(Collectors.toList());
-                    lessonListAdapter.setDatas(sreachOne);
+                    List<LessonListDataEntity> searchLessons = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
+                    lessonListAdapter.setDatas(searchLessons);
                 }
 
             }
@@ -298,16 +298,16 @@ public class SelectLessonActivity extends AppCompatActivity {
                 initAdapter();
 
                 if (isUser){
-                    // Clearing the text fires the watcher, which empties sreachStr, so the filter
+                    // Clearing the text fires the watcher, which empties searchStr, so the filter
                     // below is skipped.
                     viewBinding.etSreach.setText("");
                     ToastUtils.showShort("课程已刷新");
                 }
 
-                if (!TextUtils.isEmpty(sreachStr)){
+                if (!TextUtils.isEmpty(searchStr)){
 
-                    List<LessonListDataEntity> sreachOne = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(sreachStr)).collect(Collectors.toList());
-                    lessonListAdapter.setDatas(sreachOne);
+                    List<LessonListDataEntity> searchLessons = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
+                    lessonListAdapter.setDatas(searchLessons);
                 }
             }
         });
