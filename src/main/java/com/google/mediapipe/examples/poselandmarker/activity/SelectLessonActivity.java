@@ -47,7 +47,7 @@ public class SelectLessonActivity extends AppCompatActivity {
      */
     private Context context;
     private ActivitySelectLessonBinding viewBinding;
-    List<LessonListDataEntity> projectItemEntities = new ArrayList<>();
+    List<LessonListDataEntity> lessonEntities = new ArrayList<>();
 
     private LessonListAdapter lessonListAdapter;
 
@@ -152,10 +152,10 @@ public class SelectLessonActivity extends AppCompatActivity {
                 // Empty text restores the full list. Other text keeps only lessons whose name
                 // contains it, with case taken into account.
                 if (TextUtils.isEmpty(searchStr)){
-                    lessonListAdapter.setDatas(projectItemEntities);
+                    lessonListAdapter.setDatas(lessonEntities);
                 }else {
 
-                    List<LessonListDataEntity> searchLessons = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
+                    List<LessonListDataEntity> searchLessons = lessonEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
                     lessonListAdapter.setDatas(searchLessons);
                 }
 
@@ -238,7 +238,7 @@ public class SelectLessonActivity extends AppCompatActivity {
 
         if (lessonListAdapter == null) {
 
-            lessonListAdapter = new LessonListAdapter(context, projectItemEntities);
+            lessonListAdapter = new LessonListAdapter(context, lessonEntities);
             viewBinding.rvTiceLesson.setLayoutManager(new LinearLayoutManager(context));
             viewBinding.rvTiceLesson.setAdapter(lessonListAdapter);
 
@@ -248,7 +248,7 @@ public class SelectLessonActivity extends AppCompatActivity {
 
                     //跳转界面
                     Bundle bundle = new Bundle() ;
-                    // Reads from the adapter's current data, not projectItemEntities, so the
+                    // Reads from the adapter's current data, not lessonEntities, so the
                     // position matches a filtered list.
                     bundle.putString("lesson", GsonUtils.toJson(lessonListAdapter.getDatas().get(position)));
                     bundle.putInt("tenantId",currentSchool.getTenantId());
@@ -262,7 +262,7 @@ public class SelectLessonActivity extends AppCompatActivity {
                 }
             });
         } else {
-            lessonListAdapter.setDatas(projectItemEntities);
+            lessonListAdapter.setDatas(lessonEntities);
         }
 
     }
@@ -294,7 +294,7 @@ public class SelectLessonActivity extends AppCompatActivity {
                     ToastUtils.showShort(entity.getMsg());
                     return;
                 }
-                projectItemEntities = entity.getData() ;
+                lessonEntities = entity.getData() ;
                 initAdapter();
 
                 if (isUser){
@@ -306,7 +306,7 @@ public class SelectLessonActivity extends AppCompatActivity {
 
                 if (!TextUtils.isEmpty(searchStr)){
 
-                    List<LessonListDataEntity> searchLessons = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
+                    List<LessonListDataEntity> searchLessons = lessonEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
                     lessonListAdapter.setDatas(searchLessons);
                 }
             }

@@ -72,7 +72,7 @@ public class SplitSignActivity extends AppCompatActivity {
     private TeacherListAdapter teacherListAdapter;
     private StudentSignListAdapter studentListAdapter;
     private List<StudentUnFaceListEntity> unfaceList;
-    private float changeHourTxt;
+    private float changeHour;
     private SearchTeachersAdapter searchTeachersAdapter;
     private List<SearchTeacherEntity> searchTeacherEntities = new ArrayList<>();
     private SearchTeacherEntity selectTeacher;
@@ -477,10 +477,10 @@ public class SplitSignActivity extends AppCompatActivity {
 
         // Every time the dialog opens the hour restarts at 1, regardless of the student's current
         // value. The minus and plus buttons step it by 1.
-        changeHourTxt = 1;
+        changeHour = 1;
 
         viewBinding.rlChangeHour.setVisibility(View.VISIBLE);
-        viewBinding.etHour.setText(String.valueOf(changeHourTxt));
+        viewBinding.etHour.setText(String.valueOf(changeHour));
         // An empty click listener makes the inner panel consume taps, so touching inside it does
         // not reach rlChangeHour, whose click closes the whole overlay.
         viewBinding.llChangeHour.setOnClickListener(v -> {
@@ -495,12 +495,12 @@ public class SplitSignActivity extends AppCompatActivity {
             KeyboardHelper.closeKeyboard(viewBinding.etHour);
         });
         viewBinding.ivHourCut.setOnClickListener(v -> {
-            changeHourTxt -= 1f;
-            viewBinding.etHour.setText(String.valueOf(changeHourTxt));
+            changeHour -= 1f;
+            viewBinding.etHour.setText(String.valueOf(changeHour));
         });
         viewBinding.ivHourAdd.setOnClickListener(v -> {
-            changeHourTxt += 1f;
-            viewBinding.etHour.setText(String.valueOf(changeHourTxt));
+            changeHour += 1f;
+            viewBinding.etHour.setText(String.valueOf(changeHour));
         });
         viewBinding.etHour.addTextChangedListener(new TextWatcher() {
             @Override
@@ -519,7 +519,7 @@ public class SplitSignActivity extends AppCompatActivity {
 
                     // A lone "." (the start of ".5"), or the "-" or "-." left of a minus value, counts
                     // as 0, so the commit refuses it.
-                    changeHourTxt = s.toString().matches("-?\\.?") ? 0 : Float.parseFloat(s.toString());
+                    changeHour = s.toString().matches("-?\\.?") ? 0 : Float.parseFloat(s.toString());
                 }
             }
         });
@@ -527,18 +527,18 @@ public class SplitSignActivity extends AppCompatActivity {
             String hourText = viewBinding.etHour.getText().toString();
             // Blocks a zero or empty hour before any request is made. The zero check reads the
             // last value the text watcher parsed.
-            if (changeHourTxt == 0 || StringUtils.isEmpty(hourText)) {
+            if (changeHour == 0 || StringUtils.isEmpty(hourText)) {
                 ToastUtils.showShort("签到课时不能为0");
                 return;
             }
             float num = Float.parseFloat(hourText);
             // Keeps two decimals by rounding half up, for example 1.256 gives Math.round(125.6) =
             // 126, then 1.26. The value is parsed from the text field again here rather than
-            // trusted from changeHourTxt.
-            changeHourTxt = Math.round(num * 100) / 100f;
+            // trusted from changeHour.
+            changeHour = Math.round(num * 100) / 100f;
             NetApiUtil.changeStudentClassHour(this, lessonData.getId(), MyApplication.getInstance().getLessonDate(),
                     studentList.get(currentStudentIndex).getStudentId(),
-                    teacherDataEntities.get(currentTeacherIndex).getCoachId(), changeHourTxt, new EntityCallBack<ResultVo<String>>() {
+                    teacherDataEntities.get(currentTeacherIndex).getCoachId(), changeHour, new EntityCallBack<ResultVo<String>>() {
                         @Override
                         public void onResult(ResultVo<String> result) {
                             if (result.getCode() == 200) {
@@ -662,9 +662,9 @@ public class SplitSignActivity extends AppCompatActivity {
     private void signOrAdd(){
         if (type == 1) {
             //去除未签到分组
-            List<TeacherAndStudentDataEntity> collect = teacherDataEntities.stream().filter(item -> !item.getName().equals("未签到")).collect(Collectors.toList());
+            List<TeacherAndStudentDataEntity> teachers = teacherDataEntities.stream().filter(item -> !item.getName().equals("未签到")).collect(Collectors.toList());
             Bundle bundle = new Bundle();
-            bundle.putString("teachers", GsonUtils.toJson(collect));
+            bundle.putString("teachers", GsonUtils.toJson(teachers));
             bundle.putString("lesson", GsonUtils.toJson(lessonData));
             ActivityUtils.startActivity(bundle, StudentAddActivity.class);
         } else {

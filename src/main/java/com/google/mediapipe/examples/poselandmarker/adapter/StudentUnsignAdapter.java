@@ -22,29 +22,29 @@ public class StudentUnsignAdapter extends SimpleAdapter<FaceSignStudentEntity.Li
 
         // Grade suffix: 1 to 6 as a number, 7 to 9, 21 and 22 by name. Zero, negatives and 10 to
         // 20 add nothing.
-        String sex = "";
+        String gradeSuffix = "";
         if(item.getGrade() > 0 && item.getGrade() < 7){
-            sex = "-"+item.getGrade()+"年级";
+            gradeSuffix = "-"+item.getGrade()+"年级";
         } else if(item.getGrade() > 6){
             switch (item.getGrade()){
                 case 7:
-                    sex = "-初一";
+                    gradeSuffix = "-初一";
                     break;
                 case 8:
-                    sex = "-初二";
+                    gradeSuffix = "-初二";
                     break;
                 case 9:
-                    sex = "-初三";
+                    gradeSuffix = "-初三";
                     break;
                 case 21:
                 case 22:
-                    sex = "-初中毕业";
+                    gradeSuffix = "-初中毕业";
                     break;
             }
         }
 
         // Sex 1 gives one label, and any other value gives the other.
-        tvTitle.setText((item.getIsThisClass() == 1?"本班-":"非本班-")+item.getStudentName()+"-"+ (item.getSex() ==1?"男":"女") + sex);
+        tvTitle.setText((item.getIsThisClass() == 1?"本班-":"非本班-")+item.getStudentName()+"-"+ (item.getSex() ==1?"男":"女") + gradeSuffix);
 
 
     }
