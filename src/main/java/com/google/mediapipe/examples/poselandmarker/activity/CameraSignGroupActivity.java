@@ -668,7 +668,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                 // The tag carries the group index for the click handler below.
                 titleTv.setTag(i);
                 titleTv.setOnClickListener(v -> {
-                    int tag = (int) ((TextView) v).getTag();
+                    int tag = (int) v.getTag();
                     // Uses the first checked candidate of the group. The item click handler keeps
                     // exactly one checked after any tap.
                     getStudentExchangeHourData(groupDataEntity.getList().get(tag).getList().stream().filter(it -> it.isCheck()).findFirst().get(), tag);
@@ -726,7 +726,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     private void takePhoto() {
         // Reads the capture use case from the application object, where bindCameraUseCases stores
         // it. A tap before the camera is bound finds null and does nothing.
-        imageCapture = com.google.mediapipe.examples.poselandmarker.MyApplication.getInstance().getImageCapture();
+        imageCapture = MyApplication.getInstance().getImageCapture();
         if (imageCapture == null) return;
         File photoFile = new File(getFilesDir(), System.currentTimeMillis() + "_tice.jpg");
 
@@ -921,7 +921,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         processCameraProvider.unbindAll();
         // 图片捕获用例配置
         imageCapture = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).setTargetResolution(size).build();
-        com.google.mediapipe.examples.poselandmarker.MyApplication.getInstance().setImageCapture(imageCapture);
+        MyApplication.getInstance().setImageCapture(imageCapture);
         // 绑定用例到相机
         camera = processCameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
 

@@ -872,7 +872,7 @@ public class SplitSignActivity extends AppCompatActivity {
                     @Override
                     public void onResult(ResultVo<List<StudentScoreEntity>> result) {
                         if (result.getCode() == 200) {
-                            studentScoreListMap.put(type, (List<StudentScoreEntity>)result.getData());
+                            studentScoreListMap.put(type, result.getData());
                         } else {
                             studentScoreListMap.put(type, null);
                         }

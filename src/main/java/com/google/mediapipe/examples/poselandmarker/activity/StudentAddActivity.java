@@ -75,7 +75,7 @@ public class StudentAddActivity extends AppCompatActivity {
         // and "lesson" JSON extras, and lessonData.getName() is called without a null check.
         if (type == 0){ // 添加操作
             // 获取从Intent中传递过来的老师和学生数据列表
-            teacherAndStudentDataEntities = (List<TeacherAndStudentDataEntity>) GsonUtils.fromJson(getIntent().getStringExtra("teachers"),new TypeToken<List<TeacherAndStudentDataEntity>>() {}.getType());
+            teacherAndStudentDataEntities = GsonUtils.fromJson(getIntent().getStringExtra("teachers"),new TypeToken<List<TeacherAndStudentDataEntity>>() {}.getType());
             // 获取课程数据
             lessonData = GsonUtils.fromJson(getIntent().getStringExtra("lesson"), LessonListDataEntity.class);
             // 初始化分组下拉框
