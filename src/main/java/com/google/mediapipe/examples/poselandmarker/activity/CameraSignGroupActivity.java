@@ -837,9 +837,9 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                // 0 is MotionEvent.ACTION_DOWN. A confirmed single tap is reported with its down
-                // event, and that event's coordinates are used for focus.
-                if (e.getAction() == 0) {
+                // A confirmed single tap is reported with its down event, and that event's
+                // coordinates are used for focus.
+                if (e.getAction() == MotionEvent.ACTION_DOWN) {
                     float x = e.getX();
                     float y = e.getY();
                     FocusMeteringAction action = new FocusMeteringAction.Builder(viewBinding.pvCamera.getMeteringPointFactory().createPoint(x, y)).build();

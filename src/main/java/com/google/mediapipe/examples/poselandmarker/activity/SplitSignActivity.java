@@ -46,6 +46,7 @@ import com.google.mediapipe.examples.poselandmarker.http.entity2.TeacherAndStude
 import com.google.mediapipe.examples.poselandmarker.util.view.ConfirmationDialog;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
@@ -109,7 +110,7 @@ public class SplitSignActivity extends AppCompatActivity {
         lessonData = GsonUtils.fromJson(getIntent().getStringExtra("lesson"), LessonListDataEntity.class);
         viewBinding.title.titleBar.setTitleMainText("签到");
         viewBinding.title.titleBar.setTitleSubText(lessonData.getName());
-        viewBinding.title.titleBar.setTitleSubTextColor(-1);
+        viewBinding.title.titleBar.setTitleSubTextColor(Color.WHITE);
         viewBinding.title.titleBar.setRightTextDrawable(R.mipmap.ic_refresh_white2).setOnRightTextClickListener(v -> getTeacherAndStudents(true,true));
 
         viewBinding.title.titleBar.setOnLeftTextClickListener(v -> finish());
@@ -173,7 +174,7 @@ public class SplitSignActivity extends AppCompatActivity {
     }
 
     void selectPhoto(){
-        PictureSelector.create(this).openSystemGallery(SelectMimeType.ofImage()).setSelectionMode(1).
+        PictureSelector.create(this).openSystemGallery(SelectMimeType.ofImage()).setSelectionMode(SelectModeConfig.SINGLE).
                 setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
