@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -185,7 +184,6 @@ public class SelectLessonActivity extends AppCompatActivity {
 
         // 动态生成字符串类型的数组
          schoolNames = new ArrayList<>();
-        ArraySet<String> sets = new ArraySet<>() ;
 
 
         schoolNames = schoolListData.stream()
