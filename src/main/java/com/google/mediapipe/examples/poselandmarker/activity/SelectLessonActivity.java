@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.DatePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.collection.ArraySet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -47,14 +46,14 @@ public class SelectLessonActivity extends AppCompatActivity {
      */
     private Context context;
     private ActivitySelectLessonBinding viewBinding;
-    List<LessonListDataEntity> projectItemEntities = new ArrayList<>();
+    List<LessonListDataEntity> lessonEntities = new ArrayList<>();
 
     private LessonListAdapter lessonListAdapter;
 
-    private String sreachStr ;
+    private String searchStr ;
 
     SchoolListDataEntity.RowsBean currentSchool ;
-    List<LessonListDataEntity> sreachLessonList ;
+    List<LessonListDataEntity> searchLessonList ;
     private String dateStr;
 
     private List<String> schoolNames;
@@ -141,7 +140,7 @@ public class SelectLessonActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 //这里的s即搜索内容
-                sreachStr = s.toString() ;
+                searchStr = s.toString() ;
                 // Text can change before the first lesson response, so the adapter is created here
                 // if needed.
                 if (lessonListAdapter == null) {
@@ -151,12 +150,12 @@ public class SelectLessonActivity extends AppCompatActivity {
 
                 // Empty text restores the full list. Other text keeps only lessons whose name
                 // contains it, with case taken into account.
-                if (TextUtils.isEmpty(sreachStr)){
-                    lessonListAdapter.setDatas(projectItemEntities);
+                if (TextUtils.isEmpty(searchStr)){
+                    lessonListAdapter.setDatas(lessonEntities);
                 }else {
 
-                    List<LessonListDataEntity> sreachOne = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(sreachStr)).collect(Collectors.toList());
-                    lessonListAdapter.setDatas(sreachOne);
+                    List<LessonListDataEntity> searchLessons = lessonEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
+                    lessonListAdapter.setDatas(searchLessons);
                 }
 
             }
@@ -185,7 +184,6 @@ public class SelectLessonActivity extends AppCompatActivity {
 
         // 动态生成字符串类型的数组
          schoolNames = new ArrayList<>();
-        ArraySet<String> sets = new ArraySet<>() ;
 
 
         schoolNames = schoolListData.stream()
@@ -238,7 +236,7 @@ public class SelectLessonActivity extends AppCompatActivity {
 
         if (lessonListAdapter == null) {
 
-            lessonListAdapter = new LessonListAdapter(context, projectItemEntities);
+            lessonListAdapter = new LessonListAdapter(context, lessonEntities);
             viewBinding.rvTiceLesson.setLayoutManager(new LinearLayoutManager(context));
             viewBinding.rvTiceLesson.setAdapter(lessonListAdapter);
 
@@ -248,7 +246,7 @@ public class SelectLessonActivity extends AppCompatActivity {
 
                     //跳转界面
                     Bundle bundle = new Bundle() ;
-                    // Reads from the adapter's current data, not projectItemEntities, so the
+                    // Reads from the adapter's current data, not lessonEntities, so the
                     // position matches a filtered list.
                     bundle.putString("lesson", GsonUtils.toJson(lessonListAdapter.getDatas().get(position)));
                     bundle.putInt("tenantId",currentSchool.getTenantId());
@@ -262,7 +260,7 @@ public class SelectLessonActivity extends AppCompatActivity {
                 }
             });
         } else {
-            lessonListAdapter.setDatas(projectItemEntities);
+            lessonListAdapter.setDatas(lessonEntities);
         }
 
     }
@@ -294,20 +292,20 @@ public class SelectLessonActivity extends AppCompatActivity {
                     ToastUtils.showShort(entity.getMsg());
                     return;
                 }
-                projectItemEntities = entity.getData() ;
+                lessonEntities = entity.getData() ;
                 initAdapter();
 
                 if (isUser){
-                    // Clearing the text fires the watcher, which empties sreachStr, so the filter
+                    // Clearing the text fires the watcher, which empties searchStr, so the filter
                     // below is skipped.
                     viewBinding.etSreach.setText("");
                     ToastUtils.showShort("课程已刷新");
                 }
 
-                if (!TextUtils.isEmpty(sreachStr)){
+                if (!TextUtils.isEmpty(searchStr)){
 
-                    List<LessonListDataEntity> sreachOne = projectItemEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(sreachStr)).collect(Collectors.toList());
-                    lessonListAdapter.setDatas(sreachOne);
+                    List<LessonListDataEntity> searchLessons = lessonEntities.stream().filter(lessonListDataEntity -> lessonListDataEntity.getName().contains(searchStr)).collect(Collectors.toList());
+                    lessonListAdapter.setDatas(searchLessons);
                 }
             }
         });
