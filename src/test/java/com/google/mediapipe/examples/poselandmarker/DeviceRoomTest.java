@@ -140,7 +140,7 @@ public class DeviceRoomTest {
         openDevices();
         Thread.sleep(2500);
         long deepest = Thread.getAllStackTraces().values().stream().mapToLong(stack -> Arrays.stream(stack)
-                .filter(f -> f.getClassName().endsWith("$HreatRunnable")).count()).max().getAsLong();
+                .filter(f -> f.getClassName().endsWith("$HeartbeatRunnable")).count()).max().getAsLong();
         assertEquals(1, deepest);
 
         WeakReference<SelectDeviceActivity> closed = new WeakReference<>(device.get());

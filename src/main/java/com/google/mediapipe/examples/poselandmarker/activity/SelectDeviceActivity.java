@@ -68,7 +68,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     private SocketStudentSendEntity currentStudentBindInfo;
     private boolean joinRoomSuccess;
     private volatile boolean heartRun;
-    private HreatRunnable heartRunnable;
+    private HeartbeatRunnable heartRunnable;
     private SimpleListener socketListener;
 
     @Override
@@ -377,7 +377,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         manager.send( GsonUtils.toJson(socketMsgEntity));
     }
 
-    public class HreatRunnable implements Runnable {
+    public class HeartbeatRunnable implements Runnable {
         @Override
         public void run() {
             do {
@@ -396,7 +396,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         if(!manager.isConnect()){
             return;
         }
-        heartRunnable =new HreatRunnable();
+        heartRunnable =new HeartbeatRunnable();
         heartThread =new Thread(heartRunnable);
         heartRun =true;
         heartThread.start();
