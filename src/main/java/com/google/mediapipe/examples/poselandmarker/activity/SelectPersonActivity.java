@@ -35,8 +35,8 @@ public class SelectPersonActivity extends AppCompatActivity implements View.OnCl
     private TitleBarView titleBar;
     private RecyclerView rvPerson;
     private RadiusTextView tvChoice;
-    private RadiusEditText etSreach;
-    private ImageView ivSreach;
+    private RadiusEditText etSearch;
+    private ImageView ivSearch;
 
     UserCollectInfoEntity user ;
 
@@ -57,8 +57,8 @@ public class SelectPersonActivity extends AppCompatActivity implements View.OnCl
         rvPerson = (RecyclerView) findViewById(R.id.rv_person);
         tvChoice = (RadiusTextView) findViewById(R.id.tv_choice);
 
-        etSreach = (RadiusEditText) findViewById(R.id.et_sreach);
-        ivSreach = (ImageView) findViewById(R.id.iv_sreach);
+        etSearch = (RadiusEditText) findViewById(R.id.et_sreach);
+        ivSearch = (ImageView) findViewById(R.id.iv_sreach);
 
         titleBar.setTitleMainText("人员列表");
         titleBar.setOnLeftTextClickListener(new View.OnClickListener() {
@@ -69,9 +69,9 @@ public class SelectPersonActivity extends AppCompatActivity implements View.OnCl
         });
 
         tvChoice.setOnClickListener(this);
-        ivSreach.setOnClickListener(this);
+        ivSearch.setOnClickListener(this);
 
-        etSreach.addTextChangedListener(new TextWatcher() {
+        etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
