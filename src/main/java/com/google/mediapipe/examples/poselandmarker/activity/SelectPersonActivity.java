@@ -53,12 +53,12 @@ public class SelectPersonActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_person);
 
-        titleBar = (TitleBarView) findViewById(R.id.title_bar);
-        rvPerson = (RecyclerView) findViewById(R.id.rv_person);
-        tvChoice = (RadiusTextView) findViewById(R.id.tv_choice);
+        titleBar = findViewById(R.id.title_bar);
+        rvPerson = findViewById(R.id.rv_person);
+        tvChoice = findViewById(R.id.tv_choice);
 
-        etSearch = (RadiusEditText) findViewById(R.id.et_sreach);
-        ivSearch = (ImageView) findViewById(R.id.iv_sreach);
+        etSearch = findViewById(R.id.et_sreach);
+        ivSearch = findViewById(R.id.iv_sreach);
 
         titleBar.setTitleMainText("人员列表");
         titleBar.setOnLeftTextClickListener(new View.OnClickListener() {
