@@ -323,10 +323,10 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     private void getPersonList(boolean bindNext) {
         NetApiUtil.getUserList( this,new EntityCallBack<ResultVo<List<UserCollectInfoEntity>>>(){
             @Override
-            public void onResult(ResultVo<List<UserCollectInfoEntity>> modlelist) {
+            public void onResult(ResultVo<List<UserCollectInfoEntity>> modelList) {
                 if(bindNext && deviceItemEntities!=null&&deviceItemEntities.size()>0&&deviceItemEntities.size()>currentIndex){
                     currentDevice = deviceItemEntities.get(currentIndex);
-                    personItemEntities = modlelist.getData();
+                    personItemEntities = modelList.getData();
                     if(personItemEntities ==null || personItemEntities.size()==0){
                         tvCollect.setEnabled(false);
                         ToastUtils.showShort("学员列表为空");
