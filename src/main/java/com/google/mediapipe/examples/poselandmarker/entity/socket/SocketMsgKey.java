@@ -42,7 +42,7 @@ public class SocketMsgKey {
     /**
      * Role values that tell the server whether this client controls a test or collects data.
      */
-    public static final String CODE_ROLE_COLLECT = "COLLECTOR";
+    public static final String CODE_ROLE_COLLECTOR = "COLLECTOR";
 
     //客户端发出
     public static final String CODE_CLIENT_COLLECT_START = "CODE_CLIENT_COLLECT_START";
