@@ -68,7 +68,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     private SocketStudentSendEntity currentStudentBindInfo;
     private boolean joinRoomSuccess;
     private volatile boolean heartRun;
-    private HreatRunnable heartRunnable;
+    private HeartbeatRunnable heartRunnable;
     private SimpleListener socketListener;
 
     @Override
@@ -323,10 +323,10 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
     private void getPersonList(boolean bindNext) {
         NetApiUtil.getUserList( this,new EntityCallBack<ResultVo<List<UserCollectInfoEntity>>>(){
             @Override
-            public void onResult(ResultVo<List<UserCollectInfoEntity>> modlelist) {
+            public void onResult(ResultVo<List<UserCollectInfoEntity>> modelList) {
                 if(bindNext && deviceItemEntities!=null&&deviceItemEntities.size()>0&&deviceItemEntities.size()>currentIndex){
                     currentDevice = deviceItemEntities.get(currentIndex);
-                    personItemEntities = modlelist.getData();
+                    personItemEntities = modelList.getData();
                     if(personItemEntities ==null || personItemEntities.size()==0){
                         tvCollect.setEnabled(false);
                         ToastUtils.showShort("学员列表为空");
@@ -377,7 +377,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         manager.send( GsonUtils.toJson(socketMsgEntity));
     }
 
-    public class HreatRunnable implements Runnable {
+    public class HeartbeatRunnable implements Runnable {
         @Override
         public void run() {
             do {
@@ -396,7 +396,7 @@ public class SelectDeviceActivity extends AppCompatActivity implements View.OnCl
         if(!manager.isConnect()){
             return;
         }
-        heartRunnable =new HreatRunnable();
+        heartRunnable =new HeartbeatRunnable();
         heartThread =new Thread(heartRunnable);
         heartRun =true;
         heartThread.start();
