@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.google.mediapipe.examples.poselandmarker.adapter.ScoreProjcetAdapter;
+import com.google.mediapipe.examples.poselandmarker.adapter.ScoreProjectAdapter;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.BaseAdapter;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivitySelectScoreProjectBinding;
 
@@ -25,7 +25,7 @@ public class SelectScoreProjectActivity extends AppCompatActivity {
 
     Context context ;
 
-    ScoreProjcetAdapter scoreProjectAdapter ;
+    ScoreProjectAdapter scoreProjectAdapter ;
 
     List<Integer> scoreProjects = new ArrayList<>() ;
 
@@ -51,7 +51,7 @@ public class SelectScoreProjectActivity extends AppCompatActivity {
             scoreProjects.add(i);
         }
 
-        scoreProjectAdapter = new ScoreProjcetAdapter(context,scoreProjects);
+        scoreProjectAdapter = new ScoreProjectAdapter(context,scoreProjects);
 
         scoreProjectAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override

@@ -13,10 +13,10 @@ import java.util.List;
  * Items are project type codes 1..14, the same codes StudentScoreEntity.getType uses in
  * InsertStudentScoreAdapter. Each code maps to a fixed title.
  */
-public class ScoreProjcetAdapter extends SimpleAdapter<Integer> {
+public class ScoreProjectAdapter extends SimpleAdapter<Integer> {
 
 
-    public ScoreProjcetAdapter(Context context, List<Integer> data) {
+    public ScoreProjectAdapter(Context context, List<Integer> data) {
         super(context, R.layout.view_score_project_item, data);
     }
 
