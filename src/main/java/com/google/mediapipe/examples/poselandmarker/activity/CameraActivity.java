@@ -157,11 +157,11 @@ public class CameraActivity extends MyBaseActivity {
         projectItem = GsonUtils.fromJson(getIntent().getStringExtra("project"),ProjectItemEntity.class);
         lessonData = GsonUtils.fromJson(getIntent().getStringExtra("lesson"),LessonListDataEntity.class);
         studentData = GsonUtils.fromJson(getIntent().getStringExtra("student"),TeacherAndStudentDataEntity.StudentData.class);
-        stuIds = getIntent().getParcelableArrayListExtra("students");
+        students = getIntent().getParcelableArrayListExtra("students");
         // With no single student passed, the first of the group is used instead. It is written
         // back into the intent, so the result intent set in onVideoSaved also carries it.
-        if (studentData == null && stuIds.size()>0){
-            studentData = stuIds.get(0);
+        if (studentData == null && students.size()>0){
+            studentData = students.get(0);
             getIntent().putExtra("student",GsonUtils.toJson(studentData));
         }
         // Request camera permissions
@@ -205,8 +205,8 @@ public class CameraActivity extends MyBaseActivity {
                     ScreenUtils.setLandscape(this); // 设置为横屏
                     // Key for the saved video path is lessonId_projectId_studentId, e.g. 12_1_305.
                     // For a group the first student's id is used.
-                    localVideoKey = lessonData.getId()+"_"+projectItem.getId()+"_"+stuIds.get(0).getId();
-                    viewBinding.tvTitle.setText("数据采集-"+stuIds.size()+"人");
+                    localVideoKey = lessonData.getId()+"_"+projectItem.getId()+"_"+students.get(0).getId();
+                    viewBinding.tvTitle.setText("数据采集-"+students.size()+"人");
                     viewBinding.llLight.setVisibility(View.GONE);
                     break;
                 case 2:
@@ -218,7 +218,7 @@ public class CameraActivity extends MyBaseActivity {
                     break;
                 case 3://50米
                     viewBinding.tvRoi.setVisibility(View.GONE);
-                    viewBinding.tvTitle.setText("数据采集-"+stuIds.size()+"人");
+                    viewBinding.tvTitle.setText("数据采集-"+students.size()+"人");
                     ScreenUtils.setPortrait(this); // 设置为竖屏
                     viewBinding.llLight.setVisibility(View.VISIBLE);
                     break;
@@ -420,17 +420,17 @@ public class CameraActivity extends MyBaseActivity {
         float topscaleWidth = ScreenUtils.isPortrait() ? .15f:.25f;
         int totalWidth = viewBinding.rlParent.getWidth();
         int totalHeight = viewBinding.rlParent.getHeight();
-        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==1 ? "tsMultiBox" : "multiBox")+stuIds.size());
+        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==1 ? "tsMultiBox" : "multiBox")+students.size());
         Upload50mImgBoxesEntity boxes =null;
         boolean isRecover =false;
         if (!TextUtils.isEmpty(storedJson)){
             boxes = GsonUtils.fromJson(storedJson, Upload50mImgBoxesEntity.class);
-            if(boxes!=null && boxes.getRunway_info()!=null && boxes.getRunway_info().size()==stuIds.size()){
+            if(boxes!=null && boxes.getRunway_info()!=null && boxes.getRunway_info().size()==students.size()){
                 Log.d(TAG, "boxes: "+GsonUtils.toJson(boxes));
                 isRecover =true;
             }
         }
-        for (int j = 0; j < stuIds.size(); j++) {
+        for (int j = 0; j < students.size(); j++) {
             DragScaleView dragScaleView = new DragScaleView(context);
             android.widget.RelativeLayout.LayoutParams layoutParams ;
             if (isRecover){
@@ -442,7 +442,7 @@ public class CameraActivity extends MyBaseActivity {
             }else {
                 layoutParams = new android.widget.RelativeLayout.LayoutParams(totalWidth/divideWidth, totalHeight/divideHeight);
             }
-            dragScaleView.setDsTitle((j+1)+"-"+stuIds.get(j).getRealName());
+            dragScaleView.setDsTitle((j+1)+"-"+students.get(j).getRealName());
             if (isRecover){
                 layoutParams.leftMargin = boxes.getRunway_info().get(j).getBoxes().get(0);
                 layoutParams.topMargin = boxes.getRunway_info().get(j).getBoxes().get(1);
@@ -466,7 +466,7 @@ public class CameraActivity extends MyBaseActivity {
 
     }
 
-    ArrayList<TeacherAndStudentDataEntity.StudentData> stuIds = new ArrayList<>();
+    ArrayList<TeacherAndStudentDataEntity.StudentData> students = new ArrayList<>();
 
 
     private List<Integer> boxs = new ArrayList<>();
@@ -845,7 +845,7 @@ public class CameraActivity extends MyBaseActivity {
                             jsonStr = GsonUtils.toJson(boxesEntity);
                             getIntent().putExtra("boxs", jsonStr);
                             MyApplication.getInstance().getMmkv().encode(localVideoKey+"_js",jsonStr);
-                            MyApplication.getInstance().getMmkv().encode(localVideoKey+"_ids",GsonUtils.toJson(stuIds));
+                            MyApplication.getInstance().getMmkv().encode(localVideoKey+"_ids",GsonUtils.toJson(students));
                         }
                         setResult(1002,getIntent());
                         finish();
@@ -947,12 +947,12 @@ public class CameraActivity extends MyBaseActivity {
                 if (response.getCode() == 200) {
                     if (projectItem.getId() == 3) {
                         List<Upload50mInfoListEntity> infoListEntityList = new ArrayList<>();
-                        for (int i = 0; i < stuIds.size(); i++) {
+                        for (int i = 0; i < students.size(); i++) {
                             Upload50mInfoListEntity upload50mInfoListEntity = new Upload50mInfoListEntity();
                             // Lesson and student ids are strings here and must parse as integers,
                             // or parseInt throws.
                             upload50mInfoListEntity.setCourse_id(Integer.parseInt(lessonData.getId()));
-                            upload50mInfoListEntity.setStudent_id(Integer.parseInt(stuIds.get(i).getId()));
+                            upload50mInfoListEntity.setStudent_id(Integer.parseInt(students.get(i).getId()));
                             upload50mInfoListEntity.setSport_type(projectItem.getId());
                             infoListEntityList.add(upload50mInfoListEntity);
                         }
@@ -1036,15 +1036,15 @@ public class CameraActivity extends MyBaseActivity {
         List<Upload50mImgBoxesEntity.RunwayInfoBean> list = new ArrayList<>();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> sheetsList = new ArrayList<>();
         float scale =(ScreenUtils.getScreenHeight()>ScreenUtils.getScreenWidth()? ScreenUtils.getScreenWidth():ScreenUtils.getScreenHeight())/1080f;
-        // Box i is paired with stuIds[i], so both lists must keep the same order and
-        // dragScaleViews must not outgrow stuIds.
+        // Box i is paired with students[i], so both lists must keep the same order and
+        // dragScaleViews must not outgrow students.
         for (int i = 0; i < dragScaleViews.size(); i++) {
             Upload50mImgBoxesEntity.RunwayInfoBean runwayInfoBean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             Upload50mImgBoxesEntity.RunwayInfoBean runwayInfoBeanSheet = new Upload50mImgBoxesEntity.RunwayInfoBean();
             runwayInfoBean.setRunway_id(""+(i + 1));
-            TeacherAndStudentDataEntity.StudentData stuName = stuIds.get(i);
-            runwayInfoBean.setStudent_name(stuName.getRealName());
-            runwayInfoBean.setStudent_id(stuName.getId());
+            TeacherAndStudentDataEntity.StudentData student = students.get(i);
+            runwayInfoBean.setStudent_name(student.getRealName());
+            runwayInfoBean.setStudent_id(student.getId());
             runwayInfoBean.setSport_type(projectItem.getId());
             runwayInfoBean.setCourse_id(lessonData.getId());
 
@@ -1085,9 +1085,9 @@ public class CameraActivity extends MyBaseActivity {
             UploadTsVideoBoxesEntity.RunwayInfoBean runwayInfoBean = new UploadTsVideoBoxesEntity.RunwayInfoBean();
             Upload50mImgBoxesEntity.RunwayInfoBean sheetInfoBean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             runwayInfoBean.setRope_skip_id(""+(i + 1));
-            TeacherAndStudentDataEntity.StudentData stuName = stuIds.get(i);
-            runwayInfoBean.setStudent_name(stuName.getRealName());
-            runwayInfoBean.setStudent_id(stuName.getId());
+            TeacherAndStudentDataEntity.StudentData student = students.get(i);
+            runwayInfoBean.setStudent_name(student.getRealName());
+            runwayInfoBean.setStudent_id(student.getId());
             runwayInfoBean.setSport_type(projectItem.getId());
             runwayInfoBean.setCourse_id(lessonData.getId());
             List<Integer> listBoxes = new ArrayList<>();

@@ -58,9 +58,9 @@ public class SelectTeacherActivity extends AppCompatActivity {
     private LessonListDataEntity lessonData;
     private ProjectItemEntity projectItem;
     private int selectIndex;
-    private ArrayList<TeacherAndStudentDataEntity.StudentData> stuIds = new ArrayList<>();
-    private ArrayList<TeacherAndStudentDataEntity.StudentData> stuIdsTs = new ArrayList<>();
-    private String strTsStuBoxs;
+    private ArrayList<TeacherAndStudentDataEntity.StudentData> checkedStudents = new ArrayList<>();
+    private ArrayList<TeacherAndStudentDataEntity.StudentData> tsStudents = new ArrayList<>();
+    private String tsBoxesJson;
     private String localVideoKey;
 
     @Override
@@ -213,8 +213,8 @@ public class SelectTeacherActivity extends AppCompatActivity {
                             // this video's students and boxes, not those of an earlier upload.
                             String key = lessonData.getId() + "_" + projectItem.getId() + "_" + studentList.get(position).getId();
                             localVideoKey = key;
-                            stuIdsTs = null;
-                            strTsStuBoxs = null;
+                            tsStudents = null;
+                            tsBoxesJson = null;
                             String path = MyApplication.getInstance().getMmkv().decodeString(key);
                             VideoFileStudentItem item = new VideoFileStudentItem();
                             item.setPath(path);
@@ -228,8 +228,8 @@ public class SelectTeacherActivity extends AppCompatActivity {
                         case R.id.cb_test:
                             // Recomputed from the adapter on every checkbox click. The collect
                             // button is enabled only while at least one student is checked.
-                            stuIds = (ArrayList<StudentData>) studentListAdapter.getDatas().stream().filter(d -> d.isCheck()).collect(Collectors.toList());
-                            if (stuIds.size() > 0) {
+                            checkedStudents = (ArrayList<StudentData>) studentListAdapter.getDatas().stream().filter(d -> d.isCheck()).collect(Collectors.toList());
+                            if (checkedStudents.size() > 0) {
                                 viewBinding.tvCollect.setEnabled(true);
                             } else {
                                 viewBinding.tvCollect.setEnabled(false);
@@ -372,8 +372,8 @@ public class SelectTeacherActivity extends AppCompatActivity {
                 // Only project 1 keeps the box JSON and student list, which postTsInfo later
                 // needs.
                 if (projectItem.getId() == 1) {
-                    strTsStuBoxs = data.getStringExtra("boxs");
-                    stuIdsTs = data.getParcelableArrayListExtra("students");
+                    tsBoxesJson = data.getStringExtra("boxs");
+                    tsStudents = data.getParcelableArrayListExtra("students");
                 }
             }
         }
@@ -400,7 +400,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
         // Forwards the checked students with the original extras. Project 1 expects a result with
         // request code 1001, and the other projects do not.
         Bundle bundle = getIntent().getExtras();
-        bundle.putParcelableArrayList("students", stuIds);
+        bundle.putParcelableArrayList("students", checkedStudents);
         if (projectItem.getId() == 1) {
             ActivityUtils.startActivityForResult(bundle, this, CameraActivity.class, 1001);
         } else {
@@ -415,42 +415,42 @@ public class SelectTeacherActivity extends AppCompatActivity {
      * reloads instead of uploading.
      */
     public void postTsInfo(String videoUrl) {
-        if (stuIdsTs == null || stuIdsTs.size() == 0) {
+        if (tsStudents == null || tsStudents.size() == 0) {
             // Reads "<localVideoKey>_ids", the key of the video picked for upload.
             String studentStr = MyApplication.getInstance().getMmkv().decodeString(this.localVideoKey + "_ids");
             ArrayList<StudentData> stuList = GsonUtils.fromJson(studentStr, new TypeToken<List<StudentData>>() {
             }.getType());
-            stuIdsTs = stuList;
+            tsStudents = stuList;
             if (stuList == null || stuList.size() == 0) {
                 ToastUtils.showShort("坐标数据缺失，请重新测试");
                 getTeacherAndStudents(false);
                 return;
             }
         }
-        if (TextUtils.isEmpty(strTsStuBoxs)) {
+        if (TextUtils.isEmpty(tsBoxesJson)) {
             // The key is built from the first student. For example, lesson "12", project 1 and
             // student "45" give "12_1_45", and the boxes are read from "12_1_45_js".
-            localVideoKey = lessonData.getId() + "_" + projectItem.getId() + "_" + stuIdsTs.get(0).getId();  //本地视频key
-            strTsStuBoxs = MyApplication.getInstance().getMmkv().decodeString(localVideoKey + "_js");
-            if (TextUtils.isEmpty(strTsStuBoxs)) {
+            localVideoKey = lessonData.getId() + "_" + projectItem.getId() + "_" + tsStudents.get(0).getId();  //本地视频key
+            tsBoxesJson = MyApplication.getInstance().getMmkv().decodeString(localVideoKey + "_js");
+            if (TextUtils.isEmpty(tsBoxesJson)) {
                 ToastUtils.showShort("坐标数据缺失，请重新测试");
                 getTeacherAndStudents(false);
                 return;
             }
         }
-        NetApiUtil.uploadPosInfo(this, strTsStuBoxs, new EntityCallBack<ResultVo<String>>() {
+        NetApiUtil.uploadPosInfo(this, tsBoxesJson, new EntityCallBack<ResultVo<String>>() {
             @Override
             public void onResult(ResultVo<String> vo) {
                 if (vo.getCode() == 200) {
                     // Built only after the box upload returned 200. vo.getData() is the id that
                     // the second request links to the video and students.
                     List<Upload50mInfoListEntity> upLoadList = new ArrayList<>();
-                    for (int i = 0; i < stuIdsTs.size(); i++) {
+                    for (int i = 0; i < tsStudents.size(); i++) {
                         Upload50mInfoListEntity upload50mInfoListEntity = new Upload50mInfoListEntity();
                         // Lesson and student ids are strings parsed as decimal integers. A
                         // non-numeric id throws NumberFormatException inside the callback.
                         upload50mInfoListEntity.setCourse_id(Integer.parseInt(lessonData.getId()));
-                        upload50mInfoListEntity.setStudent_id(Integer.parseInt(stuIdsTs.get(i).getId()));
+                        upload50mInfoListEntity.setStudent_id(Integer.parseInt(tsStudents.get(i).getId()));
                         upload50mInfoListEntity.setSport_type(projectItem.getId());
                         upLoadList.add(upload50mInfoListEntity);
                     }
@@ -464,7 +464,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
                                         // Names are joined with a trailing comma, for example
                                         // "A,B," followed by the upload message.
                                         StringBuffer stringBuffer = new StringBuffer();
-                                        for (StudentData studentData : stuIdsTs) {
+                                        for (StudentData studentData : tsStudents) {
                                             stringBuffer.append(studentData.getRealName() + ",");
                                         }
                                         ToastUtils.showShort(stringBuffer.toString() + "视频已上传");
