@@ -225,7 +225,7 @@ public class CameraActivity extends MyBaseActivity {
                 case 4://肺活量
                     // Previously saved box for this project. initLastBox applies it only when it
                     // holds exactly four values.
-                    boxs = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("VITAL_CAPACITY"), new TypeToken<List<Integer>>() {}.getType());
+                    roiBox = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("VITAL_CAPACITY"), new TypeToken<List<Integer>>() {}.getType());
                     viewBinding.tvRoi.setDsTitle("取景框");
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName()+"-"+projectItem.getName());
                     initLastBox();
@@ -234,7 +234,7 @@ public class CameraActivity extends MyBaseActivity {
                     viewBinding.rgType.setVisibility(View.VISIBLE);
                     break;
                 case 5://坐位体前屈
-                    boxs = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("SIT_AND_REACH"), new TypeToken<List<Integer>>() {}.getType());
+                    roiBox = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("SIT_AND_REACH"), new TypeToken<List<Integer>>() {}.getType());
                     viewBinding.tvRoi.setDsTitle("取景框");
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName()+"-"+projectItem.getName());
                     initLastBox();
@@ -469,28 +469,28 @@ public class CameraActivity extends MyBaseActivity {
     ArrayList<TeacherAndStudentDataEntity.StudentData> students = new ArrayList<>();
 
 
-    private List<Integer> boxs = new ArrayList<>();
-    private List<Integer> saveBoxs = new ArrayList<>();
+    private List<Integer> roiBox = new ArrayList<>();
+    private List<Integer> savedRoiBox = new ArrayList<>();
     /**
      * Restores the single saved box onto tvRoi. Anything other than exactly four values, including
-     * null from missing storage, resets boxs to empty and leaves tvRoi where the layout put it.
+     * null from missing storage, resets roiBox to empty and leaves tvRoi where the layout put it.
      */
     private void initLastBox() {
-        if (boxs == null || boxs.size()!=4){
-            boxs = new ArrayList<>();
+        if (roiBox == null || roiBox.size()!=4){
+            roiBox = new ArrayList<>();
             return;
         }
         // Delayed 100 ms so it runs after the view has been laid out.
         viewBinding.tvRoi.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "run: "+ ArrayUtils.toString(boxs.stream().toArray()));
+                Log.d(TAG, "run: "+ ArrayUtils.toString(roiBox.stream().toArray()));
                 android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
                 int offset = viewBinding.tvRoi.getOffset();
-                layoutParams.leftMargin = boxs.get(0);
-                layoutParams.topMargin = boxs.get(1);
-                layoutParams.width = boxs.get(2)-boxs.get(0);
-                layoutParams.height = boxs.get(3)-boxs.get(1);
+                layoutParams.leftMargin = roiBox.get(0);
+                layoutParams.topMargin = roiBox.get(1);
+                layoutParams.width = roiBox.get(2)-roiBox.get(0);
+                layoutParams.height = roiBox.get(3)-roiBox.get(1);
                 viewBinding.tvRoi.setLayoutParams(layoutParams);
             }
         },100);
@@ -841,7 +841,7 @@ public class CameraActivity extends MyBaseActivity {
                         saveStudentVideoInfo(outputFile.getPath());
                         getIntent().putExtra("path", outputFile.getPath());
                         if (projectItem.getId() ==1){
-                            UploadTsVideoBoxesEntity boxesEntity = saveTsBoxsStr();
+                            UploadTsVideoBoxesEntity boxesEntity = saveTsBoxes();
                             jsonStr = GsonUtils.toJson(boxesEntity);
                             getIntent().putExtra("boxs", jsonStr);
                             MyApplication.getInstance().getMmkv().encode(localVideoKey+"_js",jsonStr);
@@ -896,16 +896,16 @@ public class CameraActivity extends MyBaseActivity {
         // restores them.
         switch (projectItem.getId()){
             case 1://跳绳
-                saveTsBoxsStr();
+                saveTsBoxes();
                 break;
             case 3://50米
-                save50mBoxs();
+                save50mBoxes();
                 break;
             case 4://肺活量
-                saveBoxs();
+                saveRoiBox();
                 break;
             case 5://坐位体前屈
-                saveBoxs();
+                saveRoiBox();
                 break;
             default:
 
@@ -933,13 +933,13 @@ public class CameraActivity extends MyBaseActivity {
         jsonStr="";
         if (projectItem.getId() == 4 || projectItem.getId() == 5) {
             UploadImgPositionEntity boxes = new UploadImgPositionEntity();
-            // Refreshes boxs from tvRoi before it is sent.
-            saveBoxs();
-            boxes.setBoxes(boxs);
+            // Refreshes roiBox from tvRoi before it is sent.
+            saveRoiBox();
+            boxes.setBoxes(roiBox);
             boxes.setDevice_type(deviceType);
             jsonStr = GsonUtils.toJson(boxes);
         }else if (projectItem.getId() ==3 ){
-            jsonStr = GsonUtils.toJson(save50mBoxs());
+            jsonStr = GsonUtils.toJson(save50mBoxes());
         }
         NetApiUtil.uploadPosInfo(this,jsonStr, new EntityCallBack<ResultVo<String>>() {
             @Override
@@ -1030,7 +1030,7 @@ public class CameraActivity extends MyBaseActivity {
      * 1.333 and x = 400 becomes 300. The stored copy keeps screen pixels widened by offset on
      * every side and is written under multiBox plus the box count, for initMultiBox to restore.
      */
-    private Upload50mImgBoxesEntity save50mBoxs(){
+    private Upload50mImgBoxesEntity save50mBoxes(){
         Upload50mImgBoxesEntity upload50mImgBoxesEntity = new Upload50mImgBoxesEntity();
         Upload50mImgBoxesEntity sheetBoxesEntity = new Upload50mImgBoxesEntity();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> list = new ArrayList<>();
@@ -1072,11 +1072,11 @@ public class CameraActivity extends MyBaseActivity {
     }
 
     /**
-     * Same as save50mBoxs but in the rope-skip format with rope_skip ids and info. The stored copy
+     * Same as save50mBoxes but in the rope-skip format with rope_skip ids and info. The stored copy
      * keeps the runway format initMultiBox reads, under tsMultiBox plus the box count.
      */
-    private UploadTsVideoBoxesEntity saveTsBoxsStr() {
-        UploadTsVideoBoxesEntity upload50mImgBoxesEntity = new UploadTsVideoBoxesEntity();
+    private UploadTsVideoBoxesEntity saveTsBoxes() {
+        UploadTsVideoBoxesEntity uploadTsBoxesEntity = new UploadTsVideoBoxesEntity();
         Upload50mImgBoxesEntity sheetBoxesEntity = new Upload50mImgBoxesEntity();
         List<UploadTsVideoBoxesEntity.RunwayInfoBean> list = new ArrayList<>();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> sheetsList = new ArrayList<>();
@@ -1107,42 +1107,42 @@ public class CameraActivity extends MyBaseActivity {
             list.add(runwayInfoBean);
             sheetsList.add(sheetInfoBean);
         }
-        upload50mImgBoxesEntity.setRope_skip_info(list);
+        uploadTsBoxesEntity.setRope_skip_info(list);
         sheetBoxesEntity.setRunway_info(sheetsList);
         MyApplication.getInstance().getMmkv().encode("tsMultiBox"+dragScaleViews.size(), GsonUtils.toJson(sheetBoxesEntity));
-        return upload50mImgBoxesEntity;
+        return uploadTsBoxesEntity;
     }
     /**
-     * Reads tvRoi into boxs, scaled to the 1080-based frame for upload. It also fills saveBoxs in
+     * Reads tvRoi into roiBox, scaled to the 1080-based frame for upload. It also fills savedRoiBox in
      * screen pixels widened by offset, stored per project and restored by initLastBox. When tvRoi
      * has no location, both lists keep their previous content.
      */
-    private void saveBoxs() {
-        if (boxs == null) {
-            boxs = new ArrayList<>();
+    private void saveRoiBox() {
+        if (roiBox == null) {
+            roiBox = new ArrayList<>();
         }
         if (viewBinding.tvRoi.getLeftTopLocation() == null) {
             return;
         }
-        boxs.clear();
+        roiBox.clear();
         float scale =(ScreenUtils.getScreenHeight()>ScreenUtils.getScreenWidth()? ScreenUtils.getScreenWidth():ScreenUtils.getScreenHeight())/1080f;
         int offset = viewBinding.tvRoi.getOffset();
         Log.d(TAG, "initBoxs: " + scale);
-        boxs.add((int) (viewBinding.tvRoi.getLeftTopLocation()[0] / scale));
-        boxs.add((int) (viewBinding.tvRoi.getLeftTopLocation()[1] / scale));
-        boxs.add((int) (viewBinding.tvRoi.getRightBottomLocation()[0] / scale));
-        boxs.add((int) (viewBinding.tvRoi.getRightBottomLocation()[1] / scale));
-        saveBoxs.clear();
-        saveBoxs.add(viewBinding.tvRoi.getLeftTopLocation()[0] - offset);
-        saveBoxs.add(viewBinding.tvRoi.getLeftTopLocation()[1] - offset);
-        saveBoxs.add(viewBinding.tvRoi.getRightBottomLocation()[0] + offset);
-        saveBoxs.add(viewBinding.tvRoi.getRightBottomLocation()[1] + offset);
+        roiBox.add((int) (viewBinding.tvRoi.getLeftTopLocation()[0] / scale));
+        roiBox.add((int) (viewBinding.tvRoi.getLeftTopLocation()[1] / scale));
+        roiBox.add((int) (viewBinding.tvRoi.getRightBottomLocation()[0] / scale));
+        roiBox.add((int) (viewBinding.tvRoi.getRightBottomLocation()[1] / scale));
+        savedRoiBox.clear();
+        savedRoiBox.add(viewBinding.tvRoi.getLeftTopLocation()[0] - offset);
+        savedRoiBox.add(viewBinding.tvRoi.getLeftTopLocation()[1] - offset);
+        savedRoiBox.add(viewBinding.tvRoi.getRightBottomLocation()[0] + offset);
+        savedRoiBox.add(viewBinding.tvRoi.getRightBottomLocation()[1] + offset);
         switch (projectItem.getId()) {
             case 4://肺活量
-                MyApplication.getInstance().getMmkv().encode("VITAL_CAPACITY", GsonUtils.toJson(saveBoxs));
+                MyApplication.getInstance().getMmkv().encode("VITAL_CAPACITY", GsonUtils.toJson(savedRoiBox));
                 break;
             case 5://坐位体前屈
-                MyApplication.getInstance().getMmkv().encode("SIT_AND_REACH", GsonUtils.toJson(saveBoxs));
+                MyApplication.getInstance().getMmkv().encode("SIT_AND_REACH", GsonUtils.toJson(savedRoiBox));
                 break;
             default:
                 break;
