@@ -116,7 +116,7 @@ public class SportCameraActivity extends AppCompatActivity {
      */
     private LandmarkProto.NormalizedLandmarkList landmarks;
     /**
-     * Once set, createCvsFile does nothing. The activity therefore keeps one CSV path. A stopped
+     * Once set, createCsvFile does nothing. The activity therefore keeps one CSV path. A stopped
      * capture deletes the file, and each recording starts it again empty at the same path.
      */
     private boolean firstDetect = false;
@@ -270,7 +270,7 @@ public class SportCameraActivity extends AppCompatActivity {
             if (!isRecording) {
                 viewBinding.tvTakePhoto.setEnabled(false);
                 cdStart = 5;
-                createCvsFile();
+                createCsvFile();
                 startTimeCD(0);
             } else {
                 isRecording = false;
@@ -292,7 +292,7 @@ public class SportCameraActivity extends AppCompatActivity {
             if (!isRecording) {
                 viewBinding.tvTakePhoto.setEnabled(false);
                 cdStart = 0;
-                createCvsFile();
+                createCsvFile();
                 startTimeCD(1);
             } else {
                 isRecording = false;
@@ -440,7 +440,7 @@ public class SportCameraActivity extends AppCompatActivity {
      * Creates <files>/tice and a CSV file named with the current ms. This happens once per
      * activity, because firstDetect guards it.
      */
-    private void createCvsFile() {
+    private void createCsvFile() {
         if (!firstDetect) {
             firstDetect = true;
             String csvPath = getFilesDir() + "/tice";
@@ -484,7 +484,7 @@ public class SportCameraActivity extends AppCompatActivity {
             // The countdown audio clip plays once, when the countdown begins at 5.
             if (cdStart == 5) {
                 audioCDFive.start();
-                createCvsFile();
+                createCsvFile();
             }
             viewBinding.tvStartNow.setVisibility(View.GONE);
             viewBinding.tvCd.setVisibility(View.VISIBLE);
