@@ -219,7 +219,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
                             VideoFileStudentItem item = new VideoFileStudentItem();
                             item.setPath(path);
                             item.setStudentId(studentList.get(position).getId());
-                            studentListAdapter.updateData(item);
+                            studentListAdapter.startUpload(item);
                             break;
                         case R.id.tv_score:
                             // The score currently shown in the row is used as the initial text.
@@ -368,7 +368,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
                 VideoFileStudentItem item = new VideoFileStudentItem();
                 item.setPath(videoPath);
                 item.setStudentId(student.getId());
-                studentListAdapter.updateData(item);
+                studentListAdapter.startUpload(item);
                 // Only project 1 keeps the box JSON and student list, which postTsInfo later
                 // needs.
                 if (projectItem.getId() == 1) {

@@ -45,8 +45,8 @@ import java.util.stream.Collectors;
 
 /**
  * Lists the students of one lesson and project with test status, score and video upload state.
- * Upload tasks are kept by student id in values, so rebinding a row can reattach a listener to an
- * upload that is still running.
+ * Upload tasks are kept by student id in uploadTasks, so rebinding a row can reattach a listener to
+ * an upload that is still running.
  */
 public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntity.StudentData> {
     private int projectId;
@@ -63,7 +63,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
     private int type;
     private String token;
     private List<VideoFileStudentItem> videoFileStudentItems;
-    private Map<String, UploadTask<?>> values;
+    private Map<String, UploadTask<?>> uploadTasks;
     private Map<String, VideoFileStudentItem> videoFileStudentItemMap;
 
 
@@ -77,7 +77,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
         this.lessonId = lessonId;
         this.token = MyApplication.getInstance().getUserToken();
         videoFileStudentItems = new ArrayList<>();
-        values = new HashMap<>();
+        uploadTasks = new HashMap<>();
         videoFileStudentItemMap = new HashMap<>();
     }
 
@@ -237,7 +237,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                 break;
         }
         // Reattaches a listener when this row's student has an upload in the map.
-        UploadTask<?> task = values.get(item.getId());
+        UploadTask<?> task = uploadTasks.get(item.getId());
         if(task != null){
             String tag = createTag(task);
             task.register(new ListUploadListener(tag, item));
@@ -248,7 +248,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
      * Starts the upload of one student's video. A second call for the same student replaces both
      * map entries. Returns the live map, not a copy.
      */
-    public Map<String, UploadTask<?>> updateData(VideoFileStudentItem videoFileStudentItem){
+    public Map<String, UploadTask<?>> startUpload(VideoFileStudentItem videoFileStudentItem){
         HttpHeaders headers = new HttpHeaders();
         if (!TextUtils.isEmpty(token)) {
             // The header is sent only when a token exists.
@@ -263,12 +263,12 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
         // The video path is the task tag; createTag prefixes it with lesson and project.
         UploadTask<String> task = OkUpload.request(videoFileStudentItem.getPath(), request)
                 .save();
-        values.put(videoFileStudentItem.getStudentId(), task);
+        uploadTasks.put(videoFileStudentItem.getStudentId(), task);
         videoFileStudentItemMap.put(videoFileStudentItem.getStudentId(), videoFileStudentItem);
         task.start();
         // Redraws so convert registers a ListUploadListener for the new task.
         notifyDataSetChanged();
-        return values;
+        return uploadTasks;
     }
 
     /**
