@@ -201,7 +201,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
                             if (projectItem.getId() == 1) {
                                 ActivityUtils.startActivity(bundle, SportCameraActivity.class);
                             } else if (projectItem.getId() == 2) {
-                                showSelectModelDialog(bundle);
+                                showSelectModeDialog(bundle);
                             } else {
                                 ActivityUtils.startActivity(bundle, CameraActivity.class);
                             }
@@ -322,7 +322,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
     }
 
     //选择检测模式
-    private void showSelectModelDialog(Bundle bundle) {
+    private void showSelectModeDialog(Bundle bundle) {
         UIActionSheetDialog dialog = new UIActionSheetDialog.ListIOSBuilder(this)
                 .addItems(new CharSequence[]{"云模式", "本地模式"})
                 .setItemsTextColorResource(R.color.mp_color_primary_dark)
