@@ -93,14 +93,13 @@ public class ReportFragment extends Fragment {
             entity.setCk("查看");
         }
 
-        // Columns bind to entity fields by name, e.g. 肺活量 reads score4. Each header is paired with
-        // the field given here, not with the variable name.
+        // Columns bind to entity fields by name, e.g. 肺活量 reads score4.
         Column realName = new Column("姓名", "realName");
-        Column score1 = new Column("肺活量", "score4");
-        Column score5 = new Column("坐位体前屈", "score5");
-        Column score3 = new Column("50m", "score3");
-        Column score2 = new Column("跳绳", "score1");
-        Column score4 = new Column("仰卧起坐", "score2");
+        Column vitalCapacity = new Column("肺活量", "score4");
+        Column sitAndReach = new Column("坐位体前屈", "score5");
+        Column fiftyMeters = new Column("50m", "score3");
+        Column jumpRope = new Column("跳绳", "score1");
+        Column sitUps = new Column("仰卧起坐", "score2");
         Column scbg = new Column("", "scbg");
         Column ck = new Column("", "ck");
 
@@ -113,11 +112,11 @@ public class ReportFragment extends Fragment {
                     t = "";
                 }
                 char[] chars = t.toCharArray();
-                boolean isEmpty = false;
+                boolean isNotDigit = false;
                 for (char aChar : chars) {
-                    isEmpty = aChar < '0' || aChar > '9';
+                    isNotDigit = aChar < '0' || aChar > '9';
                 }
-                if (!isEmpty && !TextUtils.isEmpty(t)) {
+                if (!isNotDigit && !TextUtils.isEmpty(t)) {
                     // Example: "12.345" becomes "12.3" and "0.0" becomes "0". String.format uses
                     // the default locale, so the decimal separator follows it.
                     float value = Float.parseFloat(t);
@@ -134,11 +133,11 @@ public class ReportFragment extends Fragment {
                     t = "";
                 }
                 char[] chars = t.toCharArray();
-                boolean isEmpty = false;
+                boolean isNotDigit = false;
                 for (char aChar : chars) {
-                    isEmpty = aChar < '0' || aChar > '9';
+                    isNotDigit = aChar < '0' || aChar > '9';
                 }
-                if (!isEmpty && !TextUtils.isEmpty(t)) {
+                if (!isNotDigit && !TextUtils.isEmpty(t)) {
                     // Example: "8.456" becomes "8.46". This two-decimal format is only used for
                     // the 50m column.
                     float value = Float.parseFloat(t);
@@ -148,14 +147,14 @@ public class ReportFragment extends Fragment {
                 return t;
             }
         };
-        score1.setFormat(formatOne);
-        score5.setFormat(formatOne);
-        score3.setFormat(formatTwo);
-        score2.setFormat(formatOne);
-        score4.setFormat(formatOne);
+        vitalCapacity.setFormat(formatOne);
+        sitAndReach.setFormat(formatOne);
+        fiftyMeters.setFormat(formatTwo);
+        jumpRope.setFormat(formatOne);
+        sitUps.setFormat(formatOne);
 
         // The order of the columns passed here sets their order on screen.
-        TableData<NewReportListDataEntity> tableData = new TableData<>("体测成绩单", tableDataEntities, realName, score1, score5, score3, score2, score4, scbg, ck);
+        TableData<NewReportListDataEntity> tableData = new TableData<>("体测成绩单", tableDataEntities, realName, vitalCapacity, sitAndReach, fiftyMeters, jumpRope, sitUps, scbg, ck);
         // Hides the generated column sequence header.
         table.getConfig().setShowXSequence(false);
 
