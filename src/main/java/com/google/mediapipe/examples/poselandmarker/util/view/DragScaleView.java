@@ -82,8 +82,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         initScreenW_H();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragScaleView);
-        // The title is read from the first attribute of the DragScaleView styleable.
-        String title = a.getString(0);
+        String title = a.getString(R.styleable.DragScaleView_ds_title);
         if (title != null) {
             dsTitle = title;
         }
@@ -98,7 +97,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         initScreenW_H();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragScaleView);
-        String title = a.getString(0);
+        String title = a.getString(R.styleable.DragScaleView_ds_title);
         if (title != null) {
             dsTitle = title;
         }
