@@ -204,13 +204,13 @@ public class DragScaleView extends View implements View.OnTouchListener {
             //获取手指按下的位置和各边框的范围进行比较以判断拖拽方向
             dragDirection = getDirection(view, (int) event.getX(), (int) event.getY());
         }
-        delDrag(view, event, action);
+        handleDrag(view, event, action);
         invalidate();
         // Returning true takes the whole gesture, so MOVE and UP events reach this listener.
         return true;
     }
 
-    protected void delDrag(View view, MotionEvent event, int action) {
+    protected void handleDrag(View view, MotionEvent event, int action) {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
