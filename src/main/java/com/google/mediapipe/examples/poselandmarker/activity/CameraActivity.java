@@ -486,7 +486,6 @@ public class CameraActivity extends MyBaseActivity {
             public void run() {
                 Log.d(TAG, "run: "+ ArrayUtils.toString(roiBox.stream().toArray()));
                 android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-                int offset = viewBinding.tvRoi.getOffset();
                 layoutParams.leftMargin = roiBox.get(0);
                 layoutParams.topMargin = roiBox.get(1);
                 layoutParams.width = roiBox.get(2)-roiBox.get(0);
@@ -557,8 +556,7 @@ public class CameraActivity extends MyBaseActivity {
                             hideLoadingDialog();
                         }
                     });
-                    String msg = "数据已采集，正在上传..." + output.getSavedUri();
-                    Log.d(TAG, msg);
+                    Log.d(TAG, "数据已采集，正在上传..." + output.getSavedUri());
                 }
 
                 @Override
@@ -834,8 +832,7 @@ public class CameraActivity extends MyBaseActivity {
                 new VideoCapture.OnVideoSavedCallback() {
                     @Override
                     public void onVideoSaved(@NonNull VideoCapture.OutputFileResults outputFileResults) {
-                        String msg = "录制完成";
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort("录制完成");
                         viewBinding.tvTakePhoto.setText("采集");
                         // Save the video path to MMKV
                         saveStudentVideoInfo(outputFile.getPath());

@@ -80,8 +80,7 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
         // reported by that listener.
         switch (data.getType()) {
             case 1:
-                String scoreProjcet1 = data.getOriginalJumpRope();
-                etTs.setText(scoreProjcet1);
+                etTs.setText(data.getOriginalJumpRope());
                 etTs.setVisibility(View.VISIBLE);
                 watch(etTs, new TextChangeListener(position, data.getType(), 0));
                 break;
