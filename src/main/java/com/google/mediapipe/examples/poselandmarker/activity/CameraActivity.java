@@ -284,7 +284,7 @@ public class CameraActivity extends MyBaseActivity {
             @Override
             public void run() {
 
-                android.widget.RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.rlParent.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.rlParent.getLayoutParams();
                 Log.d(TAG,"onCreate: "+layoutParams.width+", "+layoutParams.height);
                 if (projectItem.getId() ==3) {
                     layoutParams.width = ScreenUtils.getScreenWidth();
@@ -432,15 +432,15 @@ public class CameraActivity extends MyBaseActivity {
         }
         for (int j = 0; j < students.size(); j++) {
             DragScaleView dragScaleView = new DragScaleView(context);
-            android.widget.RelativeLayout.LayoutParams layoutParams ;
+            RelativeLayout.LayoutParams layoutParams ;
             if (isRecover){
                 // Saved values are left, top, right, bottom in screen pixels. Width is right minus
                 // left, and the first two values become the margins.
                 int width = boxes.getRunway_info().get(j).getBoxes().get(2) - boxes.getRunway_info().get(j).getBoxes().get(0);
                 int height = boxes.getRunway_info().get(j).getBoxes().get(3) - boxes.getRunway_info().get(j).getBoxes().get(1);
-                layoutParams = new android.widget.RelativeLayout.LayoutParams(width, height);
+                layoutParams = new RelativeLayout.LayoutParams(width, height);
             }else {
-                layoutParams = new android.widget.RelativeLayout.LayoutParams(totalWidth/divideWidth, totalHeight/divideHeight);
+                layoutParams = new RelativeLayout.LayoutParams(totalWidth/divideWidth, totalHeight/divideHeight);
             }
             dragScaleView.setDsTitle((j+1)+"-"+students.get(j).getRealName());
             if (isRecover){
@@ -485,7 +485,7 @@ public class CameraActivity extends MyBaseActivity {
             @Override
             public void run() {
                 Log.d(TAG, "run: "+ ArrayUtils.toString(roiBox.stream().toArray()));
-                android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.leftMargin = roiBox.get(0);
                 layoutParams.topMargin = roiBox.get(1);
                 layoutParams.width = roiBox.get(2)-roiBox.get(0);
