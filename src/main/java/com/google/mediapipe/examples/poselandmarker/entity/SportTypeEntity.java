@@ -13,7 +13,7 @@ public class SportTypeEntity {
     /**
      * 运动类型 1== 跳绳
      */
-    public static final int SPORT_TYPE_DUMP_ROPE = 1;
+    public static final int SPORT_TYPE_JUMP_ROPE = 1;
     /**
      * 运动类型 3== 50米
      */
