@@ -138,7 +138,7 @@ public class CameraActivity extends MyBaseActivity {
      * Last linear zoom slider value for this project, restored from MMKV key "zoom" plus the
      * project id, and divided by 100 when applied.
      */
-    private float lZoom =0;
+    private float zoomProgress =0;
 
 
     @Override
@@ -318,7 +318,7 @@ public class CameraActivity extends MyBaseActivity {
             deviceType = checkedId == R.id.rb_simple? 0:1;
             MyApplication.getInstance().getMmkv().putInt("deviceType",deviceType);
         });
-        lZoom =MyApplication.getInstance().getMmkv().getFloat("zoom"+projectItem.getId(),0);
+        zoomProgress =MyApplication.getInstance().getMmkv().getFloat("zoom"+projectItem.getId(),0);
     }
 
     /**
@@ -588,7 +588,7 @@ public class CameraActivity extends MyBaseActivity {
                 bindCameraUseCases();
 
                 // Must run after bindCameraUseCases, because it uses the cameraControl set there.
-                initLZoomSeek();
+                initZoomSeekBar();
 
             } catch (Exception exc) {
                 Log.e(TAG, "用例绑定失败！" + exc);
@@ -665,14 +665,14 @@ public class CameraActivity extends MyBaseActivity {
      * Applies the saved zoom, then follows the vertical slider. Progress is divided by 100 because
      * setLinearZoom takes 0 to 1, so 50 gives 0.5.
      */
-    private void initLZoomSeek() {
+    private void initZoomSeekBar() {
        //初始化数值
-        viewBinding.vsbFocus.setProgress(lZoom);
+        viewBinding.vsbFocus.setProgress(zoomProgress);
         // The saved zoom is applied 500 ms after binding.
         viewBinding.vsbFocus.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cameraControl.setLinearZoom(lZoom/100);
+                cameraControl.setLinearZoom(zoomProgress/100);
             }
         },500);
         //初始化进度滑动监听
