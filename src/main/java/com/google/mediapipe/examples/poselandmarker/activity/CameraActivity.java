@@ -43,6 +43,7 @@ import com.google.mediapipe.examples.poselandmarker.MyApplication;
 import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivityCameraBinding;
 import com.google.mediapipe.examples.poselandmarker.entity.ProjectItemEntity;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
 import com.google.mediapipe.examples.poselandmarker.http.ResultVo;
@@ -200,7 +201,7 @@ public class CameraActivity extends MyBaseActivity {
             // in tvRoi. Only 3, 4 and 5 show the exposure controls, and that visibility also
             // decides whether exposure is restored and saved.
             switch (projectItem.getId()){
-                case 1://跳绳
+                case SportTypeEntity.SPORT_TYPE_JUMP_ROPE://跳绳
                     viewBinding.tvRoi.setVisibility(View.GONE);
                     ScreenUtils.setLandscape(this); // 设置为横屏
                     // Key for the saved video path is lessonId_projectId_studentId, e.g. 12_1_305.
@@ -209,20 +210,20 @@ public class CameraActivity extends MyBaseActivity {
                     viewBinding.tvTitle.setText("数据采集-"+students.size()+"人");
                     viewBinding.llLight.setVisibility(View.GONE);
                     break;
-                case 2:
+                case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                     viewBinding.tvRoi.setVisibility(View.GONE);
                     localVideoKey = lessonData.getId()+"_"+projectItem.getId()+"_"+studentData.getId();
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName());
                     ScreenUtils.setLandscape(this); // 设置为横屏
                     viewBinding.llLight.setVisibility(View.GONE);
                     break;
-                case 3://50米
+                case SportTypeEntity.SPORT_TYPE_50_METERS://50米
                     viewBinding.tvRoi.setVisibility(View.GONE);
                     viewBinding.tvTitle.setText("数据采集-"+students.size()+"人");
                     ScreenUtils.setPortrait(this); // 设置为竖屏
                     viewBinding.llLight.setVisibility(View.VISIBLE);
                     break;
-                case 4://肺活量
+                case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
                     // Previously saved box for this project. initLastBox applies it only when it
                     // holds exactly four values.
                     roiBox = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("VITAL_CAPACITY"), new TypeToken<List<Integer>>() {}.getType());
@@ -233,7 +234,7 @@ public class CameraActivity extends MyBaseActivity {
                     viewBinding.llLight.setVisibility(View.VISIBLE);
                     viewBinding.rgType.setVisibility(View.VISIBLE);
                     break;
-                case 5://坐位体前屈
+                case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
                     roiBox = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("SIT_AND_REACH"), new TypeToken<List<Integer>>() {}.getType());
                     viewBinding.tvRoi.setDsTitle("取景框");
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName()+"-"+projectItem.getName());
@@ -254,20 +255,20 @@ public class CameraActivity extends MyBaseActivity {
             // Projects 1 and 2 start the five-second countdown that then starts recording.
             // Projects 3 to 5 take a photo at once.
             switch (projectItem.getId()){
-                case 1://跳绳
+                case SportTypeEntity.SPORT_TYPE_JUMP_ROPE://跳绳
                     startTimeCD();
                     break;
-                case 2:
+                case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                     startTimeCD();
                     break;
-                case 3://50米
+                case SportTypeEntity.SPORT_TYPE_50_METERS://50米
 
                     takePhoto();
                     break;
-                case 4://肺活量
+                case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
                     takePhoto();
                     break;
-                case 5://坐位体前屈
+                case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
                     takePhoto();
                     break;
                 default:
@@ -286,7 +287,7 @@ public class CameraActivity extends MyBaseActivity {
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.rlParent.getLayoutParams();
                 Log.d(TAG,"onCreate: "+layoutParams.width+", "+layoutParams.height);
-                if (projectItem.getId() ==3) {
+                if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_50_METERS) {
                     layoutParams.width = ScreenUtils.getScreenWidth();
                     layoutParams.height = ScreenUtils.getScreenWidth() * 16 / 9;
                     // Boxes are added 200 ms later, so rlParent's getWidth and getHeight already
@@ -294,7 +295,7 @@ public class CameraActivity extends MyBaseActivity {
                     viewBinding.rlParent.postDelayed(()->{initMultiBox();},200);
                 }else {
 
-                    if (projectItem.getId() ==1){
+                    if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_JUMP_ROPE){
                         viewBinding.rlParent.postDelayed(()->{initMultiBox();},200);
                     }
                     layoutParams.width = ScreenUtils.getScreenHeight() * 16 / 9;
@@ -420,7 +421,7 @@ public class CameraActivity extends MyBaseActivity {
         float topscaleWidth = ScreenUtils.isPortrait() ? .15f:.25f;
         int totalWidth = viewBinding.rlParent.getWidth();
         int totalHeight = viewBinding.rlParent.getHeight();
-        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==1 ? "tsMultiBox" : "multiBox")+students.size());
+        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==SportTypeEntity.SPORT_TYPE_JUMP_ROPE ? "tsMultiBox" : "multiBox")+students.size());
         Upload50mImgBoxesEntity boxes =null;
         boolean isRecover =false;
         if (!TextUtils.isEmpty(storedJson)){
@@ -727,7 +728,7 @@ public class CameraActivity extends MyBaseActivity {
         Size rSize ;
         // Portrait project 3 asks for a tall 1080x1920 target and the rest ask for 1920x1080,
         // matching the container shape set in onCreate.
-        if (projectItem.getId()==3){//竖屏
+        if (projectItem.getId()==SportTypeEntity.SPORT_TYPE_50_METERS){//竖屏
             rSize = new Size(1080, 1920);
         }else {
             rSize = new Size(1920, 1080);
@@ -741,7 +742,7 @@ public class CameraActivity extends MyBaseActivity {
         processCameraProvider.unbindAll();
         // Attach use cases to the camera with the same lifecycle owner
 
-        if (projectItem.getId() !=3 && projectItem.getId() !=4 && projectItem.getId() !=5){
+        if (projectItem.getId() !=SportTypeEntity.SPORT_TYPE_50_METERS && projectItem.getId() !=SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY && projectItem.getId() !=SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND){
             videoCapture = new VideoCapture.Builder()
                     .setTargetResolution(new Size(1920, 1080))
                     .setBitRate(2 * 1024 * 1024) // Set the desired bitrate here
@@ -772,7 +773,7 @@ public class CameraActivity extends MyBaseActivity {
 
         }
         // Project 3 turns autofocus off through Camera2 interop.
-        if (projectItem.getId() ==3) {
+        if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_50_METERS) {
             Camera2CameraControl camera2CameraControl = Camera2CameraControl.from(cameraControl);
             camera2CameraControl.addCaptureRequestOptions(
                     new CaptureRequestOptions.Builder()
@@ -837,7 +838,7 @@ public class CameraActivity extends MyBaseActivity {
                         // Save the video path to MMKV
                         saveStudentVideoInfo(outputFile.getPath());
                         getIntent().putExtra("path", outputFile.getPath());
-                        if (projectItem.getId() ==1){
+                        if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_JUMP_ROPE){
                             UploadTsVideoBoxesEntity boxesEntity = saveTsBoxes();
                             jsonStr = GsonUtils.toJson(boxesEntity);
                             getIntent().putExtra("boxs", jsonStr);
@@ -892,16 +893,16 @@ public class CameraActivity extends MyBaseActivity {
         // Saves the current boxes whenever the screen leaves the foreground, so the next visit
         // restores them.
         switch (projectItem.getId()){
-            case 1://跳绳
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE://跳绳
                 saveTsBoxes();
                 break;
-            case 3://50米
+            case SportTypeEntity.SPORT_TYPE_50_METERS://50米
                 save50mBoxes();
                 break;
-            case 4://肺活量
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
                 saveRoiBox();
                 break;
-            case 5://坐位体前屈
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
                 saveRoiBox();
                 break;
             default:
@@ -928,21 +929,21 @@ public class CameraActivity extends MyBaseActivity {
     private void uploadImgInfo(UploadFileDataEntity entity) {
         // Stays empty for projects other than 3, 4 and 5.
         jsonStr="";
-        if (projectItem.getId() == 4 || projectItem.getId() == 5) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY || projectItem.getId() == SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND) {
             UploadImgPositionEntity boxes = new UploadImgPositionEntity();
             // Refreshes roiBox from tvRoi before it is sent.
             saveRoiBox();
             boxes.setBoxes(roiBox);
             boxes.setDevice_type(deviceType);
             jsonStr = GsonUtils.toJson(boxes);
-        }else if (projectItem.getId() ==3 ){
+        }else if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_50_METERS ){
             jsonStr = GsonUtils.toJson(save50mBoxes());
         }
         NetApiUtil.uploadPosInfo(this,jsonStr, new EntityCallBack<ResultVo<String>>() {
             @Override
             public void onResult(ResultVo<String> response) {
                 if (response.getCode() == 200) {
-                    if (projectItem.getId() == 3) {
+                    if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_50_METERS) {
                         List<Upload50mInfoListEntity> infoListEntityList = new ArrayList<>();
                         for (int i = 0; i < students.size(); i++) {
                             Upload50mInfoListEntity upload50mInfoListEntity = new Upload50mInfoListEntity();
@@ -960,9 +961,9 @@ public class CameraActivity extends MyBaseActivity {
                             public void onResult(ResultVo<String> response) {
                                 hideLoadingDialog();
                                 if (response.getCode() == 200) {
-                                    if (projectItem.getId() == 4 || projectItem.getId() == 5) {
+                                    if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY || projectItem.getId() == SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND) {
                                         ToastUtils.showShort(studentData.getRealName() + " 已完成采集");
-                                    } else if (projectItem.getId() == 3) {
+                                    } else if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_50_METERS) {
                                         ToastUtils.showShort("已完成采集");
                                     }
                                     viewBinding.tvTakePhoto.postDelayed(() -> {
@@ -980,7 +981,7 @@ public class CameraActivity extends MyBaseActivity {
                                 hideLoadingDialog();
                             }
                         });
-                    } else if (projectItem.getId() == 4 || projectItem.getId() == 5) {
+                    } else if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY || projectItem.getId() == SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND) {
                         NetApiUtil.uploadImgInfo(CameraActivity.this, entity.getData(), response.getData(), studentData.getId(), projectItem.getId(), lessonData.getId(), new EntityCallBack<ResultVo<String>>() {
 
                             @Override
@@ -1135,10 +1136,10 @@ public class CameraActivity extends MyBaseActivity {
         savedRoiBox.add(viewBinding.tvRoi.getRightBottomLocation()[0] + offset);
         savedRoiBox.add(viewBinding.tvRoi.getRightBottomLocation()[1] + offset);
         switch (projectItem.getId()) {
-            case 4://肺活量
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
                 MyApplication.getInstance().getMmkv().encode("VITAL_CAPACITY", GsonUtils.toJson(savedRoiBox));
                 break;
-            case 5://坐位体前屈
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
                 MyApplication.getInstance().getMmkv().encode("SIT_AND_REACH", GsonUtils.toJson(savedRoiBox));
                 break;
             default:

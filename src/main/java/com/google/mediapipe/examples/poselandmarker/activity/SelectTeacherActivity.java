@@ -32,6 +32,7 @@ import com.google.mediapipe.examples.poselandmarker.adapter.TeacherListAdapter;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.BaseAdapter;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivitySelectTeacherBinding;
 import com.google.mediapipe.examples.poselandmarker.entity.ProjectItemEntity;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
 import com.google.mediapipe.examples.poselandmarker.http.ResultVo;
@@ -89,14 +90,14 @@ public class SelectTeacherActivity extends AppCompatActivity {
         // Project 3 shows the batch collect button, disabled until a student is checked. Ids 1, 2,
         // 4 and 5 hide it, and any other id leaves the layout's default.
         switch (projectItem.getId()) {
-            case 3:
+            case SportTypeEntity.SPORT_TYPE_50_METERS:
                 viewBinding.tvCollect.setVisibility(View.VISIBLE);
                 viewBinding.tvCollect.setEnabled(false);
                 break;
-            case 1:
-            case 2:
-            case 4:
-            case 5:
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
+            case SportTypeEntity.SPORT_TYPE_SIT_UPS:
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                 viewBinding.tvCollect.setVisibility(View.GONE);
                 break;
         }
@@ -198,9 +199,9 @@ public class SelectTeacherActivity extends AppCompatActivity {
                             bundle.putString("student", GsonUtils.toJson(studentList.get(position)));
                             // Project 1 goes to SportCameraActivity, project 2 asks for a mode
                             // first, and every other project goes to CameraActivity.
-                            if (projectItem.getId() == 1) {
+                            if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
                                 ActivityUtils.startActivity(bundle, SportCameraActivity.class);
-                            } else if (projectItem.getId() == 2) {
+                            } else if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_SIT_UPS) {
                                 showSelectModeDialog(bundle);
                             } else {
                                 ActivityUtils.startActivity(bundle, CameraActivity.class);
@@ -371,7 +372,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
                 studentListAdapter.startUpload(item);
                 // Only project 1 keeps the box JSON and student list, which postTsInfo later
                 // needs.
-                if (projectItem.getId() == 1) {
+                if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
                     tsBoxesJson = data.getStringExtra("boxs");
                     tsStudents = data.getParcelableArrayListExtra("students");
                 }
@@ -401,7 +402,7 @@ public class SelectTeacherActivity extends AppCompatActivity {
         // request code 1001, and the other projects do not.
         Bundle bundle = getIntent().getExtras();
         bundle.putParcelableArrayList("students", checkedStudents);
-        if (projectItem.getId() == 1) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
             ActivityUtils.startActivityForResult(bundle, this, CameraActivity.class, 1001);
         } else {
             ActivityUtils.startActivity(bundle, CameraActivity.class);

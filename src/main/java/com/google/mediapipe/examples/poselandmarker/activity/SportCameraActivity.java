@@ -29,6 +29,7 @@ import com.google.mediapipe.examples.poselandmarker.MyApplication;
 import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivitySportCameraBinding;
 import com.google.mediapipe.examples.poselandmarker.entity.ProjectItemEntity;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
 import com.google.mediapipe.examples.poselandmarker.http.ResultVo;
@@ -165,7 +166,7 @@ public class SportCameraActivity extends AppCompatActivity {
         viewBinding.tvTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (projectItem.getId() == 1) {
+                if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
                     ScreenUtils.setPortrait(SportCameraActivity.this);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -249,7 +250,7 @@ public class SportCameraActivity extends AppCompatActivity {
         // for project 2.
         localModel = new UploadYwqzLocalJsonEntity();
         viewBinding.cbPoseModel.setVisibility(View.GONE);
-        if (projectItem.getId() == 2) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_SIT_UPS) {
             viewBinding.cbPoseModel.setVisibility(View.VISIBLE);
             viewBinding.cbPoseModel.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 localModel.setModel(isChecked ? "right" : "left");
@@ -320,7 +321,7 @@ public class SportCameraActivity extends AppCompatActivity {
         converter.setConsumer(processor);
         // The portrait project, or a landscape one already turned, starts the camera here, 100 ms
         // after resume and only once permission is granted.
-        if (projectItem.getId() == 1 || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (PermissionHelper.cameraPermissionsGranted(this)) {
                 viewBinding.previewDisplayLayout.postDelayed(new Runnable() {
                     @Override
@@ -587,7 +588,7 @@ public class SportCameraActivity extends AppCompatActivity {
         // Always the back camera. Converter rotation is 0 for the portrait project and 1
         // otherwise, matching the orientation set in onCreate.
         CameraHelper.CameraFacing cameraFacing = CameraHelper.CameraFacing.BACK;
-        if (projectItem.getId() == 1) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
             converter.setRotation(0);
         } else {
             converter.setRotation(1);

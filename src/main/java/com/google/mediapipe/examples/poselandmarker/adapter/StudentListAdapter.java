@@ -19,6 +19,7 @@ import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.BaseViewHolder;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.SimpleAdapter;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.ApiConstant;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
@@ -175,8 +176,8 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
         // Uses the adapter's projectId, not item.getProjectId(), which only drives score
         // formatting.
         switch (projectId){
-            case 1:
-            case 2:
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
+            case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                 cbTest.setVisibility(View.GONE);
                 tvTest.setVisibility(View.VISIBLE);
 
@@ -205,7 +206,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                     }
                 }
                 break;
-            case 3:
+            case SportTypeEntity.SPORT_TYPE_50_METERS:
                 cbTest.setVisibility(View.VISIBLE);
                 tvTest.setVisibility(View.GONE);
                 // The listener is set before setChecked so that the call below updates this row's
@@ -228,8 +229,8 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                 cbTest.setOnClickListener(holder);
                 cbTest.setChecked(item.isCheck());
                 break;
-            case 4:
-            case 5:
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                 cbTest.setVisibility(View.GONE);
                 tvTest.setVisibility(View.VISIBLE);
 
@@ -348,7 +349,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                     // For project 2 the row is marked done and the file deleted only after a
                     // second server call succeeds. Project 1 deletes the file and passes the data
                     // to the activity at once. Other projects do nothing more.
-                    if(projectId == 2){
+                    if(projectId == SportTypeEntity.SPORT_TYPE_SIT_UPS){
                         int finalPos = pos;
                         // context must be a SelectTeacherActivity or this cast throws.
                         NetApiUtil.postYwqzVideoStudentInfo((SelectTeacherActivity) context, entity.getData(), "", item.getId(), projectId, lessonId, new EntityCallBack<ResultVo<String>>() {
@@ -368,7 +369,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                                 }
                             }
                         });
-                    } else if(projectId == 1){
+                    } else if(projectId == SportTypeEntity.SPORT_TYPE_JUMP_ROPE){
                         FileUtils.delete(videoFileStudentItemMap.get(item.getId()).getPath());
                         ((SelectTeacherActivity) context).postTsInfo(entity.getData());
                     }
