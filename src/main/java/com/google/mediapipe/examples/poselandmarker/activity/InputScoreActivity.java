@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.mediapipe.examples.poselandmarker.MyApplication;
 import com.google.mediapipe.examples.poselandmarker.adapter.InsertStudentScoreAdapter;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivityInputScoreBinding;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
 import com.google.mediapipe.examples.poselandmarker.http.ResultVo;
@@ -59,46 +60,46 @@ public class InputScoreActivity extends AppCompatActivity {
         // Parsed from the "lesson" JSON extra; both the fetch and the commit read its id.
         lessonData = GsonUtils.fromJson(getIntent().getStringExtra("lesson"), LessonListDataEntity.class);
         switch (projectType) {
-            case 1:
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
                 viewBinding.title.titleBar.setTitleMainText("1分钟跳绳");
                 break;
-            case 2:
+            case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                 viewBinding.title.titleBar.setTitleMainText("1分钟仰卧起坐");
                 break;
-            case 3:
+            case SportTypeEntity.SPORT_TYPE_50_METERS:
                 viewBinding.title.titleBar.setTitleMainText("50米跑");
                 break;
-            case 4:
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
                 viewBinding.title.titleBar.setTitleMainText("肺活量");
                 break;
-            case 5:
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                 viewBinding.title.titleBar.setTitleMainText("坐位体前屈");
                 break;
-            case 6:
+            case SportTypeEntity.SPORT_TYPE_BMI:
                 viewBinding.title.titleBar.setTitleMainText("体重指数(BMI)");
                 break;
-            case 7:
+            case SportTypeEntity.SPORT_TYPE_50_METERS_X8:
                 viewBinding.title.titleBar.setTitleMainText("50米跑x8");
                 break;
-            case 8:
+            case SportTypeEntity.SPORT_TYPE_1000M_OR_800M:
                 viewBinding.title.titleBar.setTitleMainText("1000⼶跑(男)/800⼶跑(⼥)");
                 break;
-            case 9:
+            case SportTypeEntity.SPORT_TYPE_LONG_JUMP:
                 viewBinding.title.titleBar.setTitleMainText("立定跳远");
                 break;
-            case 10:
+            case SportTypeEntity.SPORT_TYPE_UP_BODY:
                 viewBinding.title.titleBar.setTitleMainText("引体向上(男)/1分钟仰卧起坐(⼥)");
                 break;
-            case 11:
+            case SportTypeEntity.SPORT_TYPE_FIFTEEN_METERS:
                 viewBinding.title.titleBar.setTitleMainText("15米绕障碍跑");
                 break;
-            case 12:
+            case SportTypeEntity.SPORT_TYPE_BALANCE_BEAM:
                 viewBinding.title.titleBar.setTitleMainText("走平衡木");
                 break;
-            case 13:
+            case SportTypeEntity.SPORT_TYPE_TWO_FOOT_JUMP:
                 viewBinding.title.titleBar.setTitleMainText("双脚连续跳");
                 break;
-            case 14:
+            case SportTypeEntity.SPORT_TYPE_GRIP:
                 viewBinding.title.titleBar.setTitleMainText("握力");
                 break;
         }
@@ -114,49 +115,49 @@ public class InputScoreActivity extends AppCompatActivity {
 
     private void initAdapter() {
         switch (projectType) {
-            case 1:
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
                 viewBinding.tvNum.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                 viewBinding.tvNum.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case SportTypeEntity.SPORT_TYPE_50_METERS:
                 viewBinding.tvSec.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
                 viewBinding.tvFhl.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                 viewBinding.tvCm.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case SportTypeEntity.SPORT_TYPE_BMI:
                 viewBinding.tvHeight.setVisibility(View.VISIBLE);
                 viewBinding.tvWeight.setVisibility(View.VISIBLE);
                 break;
-            case 7:
+            case SportTypeEntity.SPORT_TYPE_50_METERS_X8:
                 viewBinding.tvMin.setVisibility(View.VISIBLE);
                 viewBinding.tvSec.setVisibility(View.VISIBLE);
                 break;
-            case 8:
+            case SportTypeEntity.SPORT_TYPE_1000M_OR_800M:
                 viewBinding.tvMin.setVisibility(View.VISIBLE);
                 viewBinding.tvSec.setVisibility(View.VISIBLE);
                 break;
-            case 9:
+            case SportTypeEntity.SPORT_TYPE_LONG_JUMP:
                 viewBinding.tvCm.setVisibility(View.VISIBLE);
                 break;
-            case 10:
+            case SportTypeEntity.SPORT_TYPE_UP_BODY:
                 viewBinding.tvNum.setVisibility(View.VISIBLE);
                 break;
-            case 11:
+            case SportTypeEntity.SPORT_TYPE_FIFTEEN_METERS:
                 viewBinding.tvSec.setVisibility(View.VISIBLE);
                 break;
-            case 12:
+            case SportTypeEntity.SPORT_TYPE_BALANCE_BEAM:
                 viewBinding.tvSec.setVisibility(View.VISIBLE);
                 break;
-            case 13:
+            case SportTypeEntity.SPORT_TYPE_TWO_FOOT_JUMP:
                 viewBinding.tvSec.setVisibility(View.VISIBLE);
                 break;
-            case 14:
+            case SportTypeEntity.SPORT_TYPE_GRIP:
                 viewBinding.tvKg.setVisibility(View.VISIBLE);
                 break;
         }
@@ -177,22 +178,22 @@ public class InputScoreActivity extends AppCompatActivity {
 
                 // type uses the same codes as projectType.
                 switch (type) {
-                    case 1:
+                    case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
                         item.setOriginalJumpRope(inputString);
                         break;
-                    case 2:
+                    case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                         item.setOriginalSitUps(inputString);
                         break;
-                    case 3:
+                    case SportTypeEntity.SPORT_TYPE_50_METERS:
                         item.setOriginalFiftyMeter(inputString);
                         break;
-                    case 4:
+                    case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
                         item.setOriginalPulmonaryCapacity(inputString);
                         break;
-                    case 5:
+                    case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                         item.setOriginalSitReach(inputString);
                         break;
-                    case 6:
+                    case SportTypeEntity.SPORT_TYPE_BMI:
                         // itemType 0 is the first of the two inputs: height for BMI, minutes for 7
                         // and 8; any other value is weight or seconds.
                         if (itemType == 0) {
@@ -204,30 +205,30 @@ public class InputScoreActivity extends AppCompatActivity {
                             item.setBmiWeight(inputString);
                         }
                         break;
-                    case 7:
-                    case 8:
+                    case SportTypeEntity.SPORT_TYPE_50_METERS_X8:
+                    case SportTypeEntity.SPORT_TYPE_1000M_OR_800M:
                         if (itemType == 0) {
                             item.setMinute(inputString);
                         } else {
                             item.setSecond(inputString);
                         }
                         break;
-                    case 9:
+                    case SportTypeEntity.SPORT_TYPE_LONG_JUMP:
                         item.setOriginalStandLongJump(inputString);
                         break;
-                    case 10:
+                    case SportTypeEntity.SPORT_TYPE_UP_BODY:
                         item.setOriginalChinning(inputString);
                         break;
-                    case 11:
+                    case SportTypeEntity.SPORT_TYPE_FIFTEEN_METERS:
                         item.setOriginalFifteenMeter(inputString);
                         break;
-                    case 12:
+                    case SportTypeEntity.SPORT_TYPE_BALANCE_BEAM:
                         item.setOriginalBalanceBeam(inputString);
                         break;
-                    case 13:
+                    case SportTypeEntity.SPORT_TYPE_TWO_FOOT_JUMP:
                         item.setOriginalJumpBothfeet(inputString);
                         break;
-                    case 14:
+                    case SportTypeEntity.SPORT_TYPE_GRIP:
                         item.setOriginalGrip(inputString);
                         break;
                 }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.BaseViewHolder;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.SimpleAdapter;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.entity2.StudentScoreEntity;
 
 import java.util.List;
@@ -79,32 +80,32 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
         // In each case the new listener is attached after setText, so the value loaded here is not
         // reported by that listener.
         switch (data.getType()) {
-            case 1:
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
                 etTs.setText(data.getOriginalJumpRope());
                 etTs.setVisibility(View.VISIBLE);
                 watch(etTs, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 2:
+            case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                 etYtxs.setVisibility(View.VISIBLE);
                 etYtxs.setText(data.getOriginalSitUps());
                 watch(etYtxs, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 3:
+            case SportTypeEntity.SPORT_TYPE_50_METERS:
                 et50m.setVisibility(View.VISIBLE);
                 et50m.setText(data.getOriginalFiftyMeter());
                 watch(et50m, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 4:
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
                 etFhl.setVisibility(View.VISIBLE);
                 etFhl.setText(data.getOriginalPulmonaryCapacity());
                 watch(etFhl, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 5:
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                 etZw.setVisibility(View.VISIBLE);
                 etZw.setText(data.getOriginalSitReach());
                 watch(etZw, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 6:
+            case SportTypeEntity.SPORT_TYPE_BMI:
                 etHeight.setVisibility(View.VISIBLE);
                 etWeight.setVisibility(View.VISIBLE);
                 // height is stored in metres and shown in centimetres
@@ -119,7 +120,7 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                 // fields changed.
                 watch(etWeight, new TextChangeListener(position, data.getType(), 1));
                 break;
-            case 7:
+            case SportTypeEntity.SPORT_TYPE_50_METERS_X8:
                 etMin.setVisibility(View.VISIBLE);
                 etSec.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(data.getOriginalFiftyEightMeter())) {
@@ -137,7 +138,7 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                 watch(etMin, new TextChangeListener(position, data.getType(), 0));
                 watch(etSec, new TextChangeListener(position, data.getType(), 1));
                 break;
-            case 8:
+            case SportTypeEntity.SPORT_TYPE_1000M_OR_800M:
                 etMin.setVisibility(View.VISIBLE);
                 etSec.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(data.getOriginalEnduranceRun())) {
@@ -151,33 +152,33 @@ public class InsertStudentScoreAdapter extends SimpleAdapter<StudentScoreEntity>
                 watch(etMin, new TextChangeListener(position, data.getType(), 0));
                 watch(etSec, new TextChangeListener(position, data.getType(), 1));
                 break;
-            case 9:
+            case SportTypeEntity.SPORT_TYPE_LONG_JUMP:
                 etLdty.setVisibility(View.VISIBLE);
                 etLdty.setText(data.getOriginalStandLongJump());
                 watch(etLdty, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 10:
+            case SportTypeEntity.SPORT_TYPE_UP_BODY:
                 etYtxs.setVisibility(View.VISIBLE);
                 // Type 10 reuses the etYtxs field that type 2 also uses.
                 etYtxs.setText(data.getOriginalChinning());
                 watch(etYtxs, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 11:
+            case SportTypeEntity.SPORT_TYPE_FIFTEEN_METERS:
                 et15m.setVisibility(View.VISIBLE);
                 et15m.setText(data.getOriginalFifteenMeter());
                 watch(et15m, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 12:
+            case SportTypeEntity.SPORT_TYPE_BALANCE_BEAM:
                 etBalance.setVisibility(View.VISIBLE);
                 etBalance.setText(data.getOriginalBalanceBeam());
                 watch(etBalance, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 13:
+            case SportTypeEntity.SPORT_TYPE_TWO_FOOT_JUMP:
                 etTwoFoot.setVisibility(View.VISIBLE);
                 etTwoFoot.setText(data.getOriginalJumpBothfeet());
                 watch(etTwoFoot, new TextChangeListener(position, data.getType(), 0));
                 break;
-            case 14:
+            case SportTypeEntity.SPORT_TYPE_GRIP:
                 etWl.setVisibility(View.VISIBLE);
                 etWl.setText(data.getOriginalGrip());
                 watch(etWl, new TextChangeListener(position, data.getType(), 0));
