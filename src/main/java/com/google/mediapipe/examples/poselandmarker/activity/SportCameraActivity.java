@@ -112,7 +112,7 @@ public class SportCameraActivity extends AppCompatActivity {
     // Handles camera access via the {@link CameraX} Jetpack support library.
     private CameraXPreviewHelper cameraHelper;
     /**
-     * Holds the latest parsed frame. The packet callback writes it, and inputCsvInfo reads it in
+     * Holds the latest parsed frame. The packet callback writes it, and writeCsvRow reads it in
      * that same callback.
      */
     private LandmarkProto.NormalizedLandmarkList landmarks;
@@ -120,7 +120,7 @@ public class SportCameraActivity extends AppCompatActivity {
      * Once set, createCsvFile does nothing. The activity therefore keeps one CSV path. A stopped
      * capture deletes the file, and each recording starts it again empty at the same path.
      */
-    private boolean firstDetect = false;
+    private boolean csvFileCreated = false;
     private File csvFile = null;
     private volatile Boolean isRecording = false;
     private Long ts = 0L;
@@ -241,7 +241,7 @@ public class SportCameraActivity extends AppCompatActivity {
                         if (!isRecording) {
                             return;
                         }
-                        inputCsvInfo(packet.getTimestamp());
+                        writeCsvRow(packet.getTimestamp());
                     } catch (InvalidProtocolBufferException e) {
                         Log.e(TAG, "Couldn't Exception received - " + e);
                     }
@@ -348,7 +348,7 @@ public class SportCameraActivity extends AppCompatActivity {
      * array ["1000","0.51200","0.33000"] becomes 1000,0.51200,0.33000 once the brackets and quotes
      * are stripped and the text is cut at the last comma.
      */
-    private void inputCsvInfo(long ts) {
+    private void writeCsvRow(long ts) {
         List<LandmarkProto.NormalizedLandmark> landmarkList = landmarks.getLandmarkList();
         if (landmarkList.size() > 0) {
             List<String> list = new ArrayList<>();
@@ -362,7 +362,7 @@ public class SportCameraActivity extends AppCompatActivity {
             if (null != csvFile) {
                 String writeStr = GsonUtils.toJson(list).replace("[", "").replace("]", ", ").replace("\"", "");
                 String sub = writeStr.substring(0, writeStr.lastIndexOf(","));
-                inputFile(sub + "\r\n");
+                appendToCsvFile(sub + "\r\n");
             }
         }
     }
@@ -371,7 +371,7 @@ public class SportCameraActivity extends AppCompatActivity {
      * Opens the file in append mode for each row and closes it again. FileWriter creates the file
      * if it is missing.
      */
-    public void inputFile(String content) {
+    public void appendToCsvFile(String content) {
         try {
             FileWriter fileWriter = new FileWriter(csvFile, true);
             fileWriter.write(content);
@@ -439,11 +439,11 @@ public class SportCameraActivity extends AppCompatActivity {
 
     /**
      * Creates <files>/tice and a CSV file named with the current ms. This happens once per
-     * activity, because firstDetect guards it.
+     * activity, because csvFileCreated guards it.
      */
     private void createCsvFile() {
-        if (!firstDetect) {
-            firstDetect = true;
+        if (!csvFileCreated) {
+            csvFileCreated = true;
             String csvPath = getFilesDir() + "/tice";
             if (!FileUtils.isFileExists(csvPath)) {
                 FileUtils.createOrExistsDir(csvPath);
