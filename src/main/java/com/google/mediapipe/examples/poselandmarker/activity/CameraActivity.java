@@ -43,6 +43,7 @@ import com.google.mediapipe.examples.poselandmarker.MyApplication;
 import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivityCameraBinding;
 import com.google.mediapipe.examples.poselandmarker.entity.ProjectItemEntity;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
 import com.google.mediapipe.examples.poselandmarker.http.ResultVo;
@@ -138,7 +139,7 @@ public class CameraActivity extends MyBaseActivity {
      * Last linear zoom slider value for this project, restored from MMKV key "zoom" plus the
      * project id, and divided by 100 when applied.
      */
-    private float lZoom =0;
+    private float zoomProgress =0;
 
 
     @Override
@@ -157,11 +158,11 @@ public class CameraActivity extends MyBaseActivity {
         projectItem = GsonUtils.fromJson(getIntent().getStringExtra("project"),ProjectItemEntity.class);
         lessonData = GsonUtils.fromJson(getIntent().getStringExtra("lesson"),LessonListDataEntity.class);
         studentData = GsonUtils.fromJson(getIntent().getStringExtra("student"),TeacherAndStudentDataEntity.StudentData.class);
-        stuIds = getIntent().getParcelableArrayListExtra("students");
+        students = getIntent().getParcelableArrayListExtra("students");
         // With no single student passed, the first of the group is used instead. It is written
         // back into the intent, so the result intent set in onVideoSaved also carries it.
-        if (studentData == null && stuIds.size()>0){
-            studentData = stuIds.get(0);
+        if (studentData == null && students.size()>0){
+            studentData = students.get(0);
             getIntent().putExtra("student",GsonUtils.toJson(studentData));
         }
         // Request camera permissions
@@ -200,32 +201,32 @@ public class CameraActivity extends MyBaseActivity {
             // in tvRoi. Only 3, 4 and 5 show the exposure controls, and that visibility also
             // decides whether exposure is restored and saved.
             switch (projectItem.getId()){
-                case 1://跳绳
+                case SportTypeEntity.SPORT_TYPE_JUMP_ROPE://跳绳
                     viewBinding.tvRoi.setVisibility(View.GONE);
                     ScreenUtils.setLandscape(this); // 设置为横屏
                     // Key for the saved video path is lessonId_projectId_studentId, e.g. 12_1_305.
                     // For a group the first student's id is used.
-                    localVideoKey = lessonData.getId()+"_"+projectItem.getId()+"_"+stuIds.get(0).getId();
-                    viewBinding.tvTitle.setText("数据采集-"+stuIds.size()+"人");
+                    localVideoKey = lessonData.getId()+"_"+projectItem.getId()+"_"+students.get(0).getId();
+                    viewBinding.tvTitle.setText("数据采集-"+students.size()+"人");
                     viewBinding.llLight.setVisibility(View.GONE);
                     break;
-                case 2:
+                case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                     viewBinding.tvRoi.setVisibility(View.GONE);
                     localVideoKey = lessonData.getId()+"_"+projectItem.getId()+"_"+studentData.getId();
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName());
                     ScreenUtils.setLandscape(this); // 设置为横屏
                     viewBinding.llLight.setVisibility(View.GONE);
                     break;
-                case 3://50米
+                case SportTypeEntity.SPORT_TYPE_50_METERS://50米
                     viewBinding.tvRoi.setVisibility(View.GONE);
-                    viewBinding.tvTitle.setText("数据采集-"+stuIds.size()+"人");
+                    viewBinding.tvTitle.setText("数据采集-"+students.size()+"人");
                     ScreenUtils.setPortrait(this); // 设置为竖屏
                     viewBinding.llLight.setVisibility(View.VISIBLE);
                     break;
-                case 4://肺活量
+                case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
                     // Previously saved box for this project. initLastBox applies it only when it
                     // holds exactly four values.
-                    boxs = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("VITAL_CAPACITY"), new TypeToken<List<Integer>>() {}.getType());
+                    roiBox = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("VITAL_CAPACITY"), new TypeToken<List<Integer>>() {}.getType());
                     viewBinding.tvRoi.setDsTitle("取景框");
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName()+"-"+projectItem.getName());
                     initLastBox();
@@ -233,8 +234,8 @@ public class CameraActivity extends MyBaseActivity {
                     viewBinding.llLight.setVisibility(View.VISIBLE);
                     viewBinding.rgType.setVisibility(View.VISIBLE);
                     break;
-                case 5://坐位体前屈
-                    boxs = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("SIT_AND_REACH"), new TypeToken<List<Integer>>() {}.getType());
+                case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
+                    roiBox = GsonUtils.fromJson(MyApplication.getInstance().getMmkv().decodeString("SIT_AND_REACH"), new TypeToken<List<Integer>>() {}.getType());
                     viewBinding.tvRoi.setDsTitle("取景框");
                     viewBinding.tvTitle.setText("数据采集-"+studentData.getRealName()+"-"+projectItem.getName());
                     initLastBox();
@@ -254,20 +255,20 @@ public class CameraActivity extends MyBaseActivity {
             // Projects 1 and 2 start the five-second countdown that then starts recording.
             // Projects 3 to 5 take a photo at once.
             switch (projectItem.getId()){
-                case 1://跳绳
+                case SportTypeEntity.SPORT_TYPE_JUMP_ROPE://跳绳
                     startTimeCD();
                     break;
-                case 2:
+                case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                     startTimeCD();
                     break;
-                case 3://50米
+                case SportTypeEntity.SPORT_TYPE_50_METERS://50米
 
                     takePhoto();
                     break;
-                case 4://肺活量
+                case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
                     takePhoto();
                     break;
-                case 5://坐位体前屈
+                case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
                     takePhoto();
                     break;
                 default:
@@ -284,9 +285,9 @@ public class CameraActivity extends MyBaseActivity {
             @Override
             public void run() {
 
-                android.widget.RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.rlParent.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewBinding.rlParent.getLayoutParams();
                 Log.d(TAG,"onCreate: "+layoutParams.width+", "+layoutParams.height);
-                if (projectItem.getId() ==3) {
+                if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_50_METERS) {
                     layoutParams.width = ScreenUtils.getScreenWidth();
                     layoutParams.height = ScreenUtils.getScreenWidth() * 16 / 9;
                     // Boxes are added 200 ms later, so rlParent's getWidth and getHeight already
@@ -294,7 +295,7 @@ public class CameraActivity extends MyBaseActivity {
                     viewBinding.rlParent.postDelayed(()->{initMultiBox();},200);
                 }else {
 
-                    if (projectItem.getId() ==1){
+                    if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_JUMP_ROPE){
                         viewBinding.rlParent.postDelayed(()->{initMultiBox();},200);
                     }
                     layoutParams.width = ScreenUtils.getScreenHeight() * 16 / 9;
@@ -318,7 +319,7 @@ public class CameraActivity extends MyBaseActivity {
             deviceType = checkedId == R.id.rb_simple? 0:1;
             MyApplication.getInstance().getMmkv().putInt("deviceType",deviceType);
         });
-        lZoom =MyApplication.getInstance().getMmkv().getFloat("zoom"+projectItem.getId(),0);
+        zoomProgress =MyApplication.getInstance().getMmkv().getFloat("zoom"+projectItem.getId(),0);
     }
 
     /**
@@ -420,29 +421,29 @@ public class CameraActivity extends MyBaseActivity {
         float topscaleWidth = ScreenUtils.isPortrait() ? .15f:.25f;
         int totalWidth = viewBinding.rlParent.getWidth();
         int totalHeight = viewBinding.rlParent.getHeight();
-        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==1 ? "tsMultiBox" : "multiBox")+stuIds.size());
+        String storedJson = MyApplication.getInstance().getMmkv().decodeString((projectItem.getId()==SportTypeEntity.SPORT_TYPE_JUMP_ROPE ? "tsMultiBox" : "multiBox")+students.size());
         Upload50mImgBoxesEntity boxes =null;
         boolean isRecover =false;
         if (!TextUtils.isEmpty(storedJson)){
             boxes = GsonUtils.fromJson(storedJson, Upload50mImgBoxesEntity.class);
-            if(boxes!=null && boxes.getRunway_info()!=null && boxes.getRunway_info().size()==stuIds.size()){
+            if(boxes!=null && boxes.getRunway_info()!=null && boxes.getRunway_info().size()==students.size()){
                 Log.d(TAG, "boxes: "+GsonUtils.toJson(boxes));
                 isRecover =true;
             }
         }
-        for (int j = 0; j < stuIds.size(); j++) {
+        for (int j = 0; j < students.size(); j++) {
             DragScaleView dragScaleView = new DragScaleView(context);
-            android.widget.RelativeLayout.LayoutParams layoutParams ;
+            RelativeLayout.LayoutParams layoutParams ;
             if (isRecover){
                 // Saved values are left, top, right, bottom in screen pixels. Width is right minus
                 // left, and the first two values become the margins.
                 int width = boxes.getRunway_info().get(j).getBoxes().get(2) - boxes.getRunway_info().get(j).getBoxes().get(0);
                 int height = boxes.getRunway_info().get(j).getBoxes().get(3) - boxes.getRunway_info().get(j).getBoxes().get(1);
-                layoutParams = new android.widget.RelativeLayout.LayoutParams(width, height);
+                layoutParams = new RelativeLayout.LayoutParams(width, height);
             }else {
-                layoutParams = new android.widget.RelativeLayout.LayoutParams(totalWidth/divideWidth, totalHeight/divideHeight);
+                layoutParams = new RelativeLayout.LayoutParams(totalWidth/divideWidth, totalHeight/divideHeight);
             }
-            dragScaleView.setDsTitle((j+1)+"-"+stuIds.get(j).getRealName());
+            dragScaleView.setDsTitle((j+1)+"-"+students.get(j).getRealName());
             if (isRecover){
                 layoutParams.leftMargin = boxes.getRunway_info().get(j).getBoxes().get(0);
                 layoutParams.topMargin = boxes.getRunway_info().get(j).getBoxes().get(1);
@@ -466,31 +467,30 @@ public class CameraActivity extends MyBaseActivity {
 
     }
 
-    ArrayList<TeacherAndStudentDataEntity.StudentData> stuIds = new ArrayList<>();
+    ArrayList<TeacherAndStudentDataEntity.StudentData> students = new ArrayList<>();
 
 
-    private List<Integer> boxs = new ArrayList<>();
-    private List<Integer> saveBoxs = new ArrayList<>();
+    private List<Integer> roiBox = new ArrayList<>();
+    private List<Integer> savedRoiBox = new ArrayList<>();
     /**
      * Restores the single saved box onto tvRoi. Anything other than exactly four values, including
-     * null from missing storage, resets boxs to empty and leaves tvRoi where the layout put it.
+     * null from missing storage, resets roiBox to empty and leaves tvRoi where the layout put it.
      */
     private void initLastBox() {
-        if (boxs == null || boxs.size()!=4){
-            boxs = new ArrayList<>();
+        if (roiBox == null || roiBox.size()!=4){
+            roiBox = new ArrayList<>();
             return;
         }
         // Delayed 100 ms so it runs after the view has been laid out.
         viewBinding.tvRoi.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "run: "+ ArrayUtils.toString(boxs.stream().toArray()));
-                android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
-                int offset = viewBinding.tvRoi.getOffset();
-                layoutParams.leftMargin = boxs.get(0);
-                layoutParams.topMargin = boxs.get(1);
-                layoutParams.width = boxs.get(2)-boxs.get(0);
-                layoutParams.height = boxs.get(3)-boxs.get(1);
+                Log.d(TAG, "run: "+ ArrayUtils.toString(roiBox.stream().toArray()));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.leftMargin = roiBox.get(0);
+                layoutParams.topMargin = roiBox.get(1);
+                layoutParams.width = roiBox.get(2)-roiBox.get(0);
+                layoutParams.height = roiBox.get(3)-roiBox.get(1);
                 viewBinding.tvRoi.setLayoutParams(layoutParams);
             }
         },100);
@@ -557,8 +557,7 @@ public class CameraActivity extends MyBaseActivity {
                             hideLoadingDialog();
                         }
                     });
-                    String msg = "数据已采集，正在上传..." + output.getSavedUri();
-                    Log.d(TAG, msg);
+                    Log.d(TAG, "数据已采集，正在上传..." + output.getSavedUri());
                 }
 
                 @Override
@@ -590,7 +589,7 @@ public class CameraActivity extends MyBaseActivity {
                 bindCameraUseCases();
 
                 // Must run after bindCameraUseCases, because it uses the cameraControl set there.
-                initLZoomSeek();
+                initZoomSeekBar();
 
             } catch (Exception exc) {
                 Log.e(TAG, "用例绑定失败！" + exc);
@@ -667,14 +666,14 @@ public class CameraActivity extends MyBaseActivity {
      * Applies the saved zoom, then follows the vertical slider. Progress is divided by 100 because
      * setLinearZoom takes 0 to 1, so 50 gives 0.5.
      */
-    private void initLZoomSeek() {
+    private void initZoomSeekBar() {
        //初始化数值
-        viewBinding.vsbFocus.setProgress(lZoom);
+        viewBinding.vsbFocus.setProgress(zoomProgress);
         // The saved zoom is applied 500 ms after binding.
         viewBinding.vsbFocus.postDelayed(new Runnable() {
             @Override
             public void run() {
-                cameraControl.setLinearZoom(lZoom/100);
+                cameraControl.setLinearZoom(zoomProgress/100);
             }
         },500);
         //初始化进度滑动监听
@@ -729,7 +728,7 @@ public class CameraActivity extends MyBaseActivity {
         Size rSize ;
         // Portrait project 3 asks for a tall 1080x1920 target and the rest ask for 1920x1080,
         // matching the container shape set in onCreate.
-        if (projectItem.getId()==3){//竖屏
+        if (projectItem.getId()==SportTypeEntity.SPORT_TYPE_50_METERS){//竖屏
             rSize = new Size(1080, 1920);
         }else {
             rSize = new Size(1920, 1080);
@@ -743,7 +742,7 @@ public class CameraActivity extends MyBaseActivity {
         processCameraProvider.unbindAll();
         // Attach use cases to the camera with the same lifecycle owner
 
-        if (projectItem.getId() !=3 && projectItem.getId() !=4 && projectItem.getId() !=5){
+        if (projectItem.getId() !=SportTypeEntity.SPORT_TYPE_50_METERS && projectItem.getId() !=SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY && projectItem.getId() !=SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND){
             videoCapture = new VideoCapture.Builder()
                     .setTargetResolution(new Size(1920, 1080))
                     .setBitRate(2 * 1024 * 1024) // Set the desired bitrate here
@@ -774,7 +773,7 @@ public class CameraActivity extends MyBaseActivity {
 
         }
         // Project 3 turns autofocus off through Camera2 interop.
-        if (projectItem.getId() ==3) {
+        if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_50_METERS) {
             Camera2CameraControl camera2CameraControl = Camera2CameraControl.from(cameraControl);
             camera2CameraControl.addCaptureRequestOptions(
                     new CaptureRequestOptions.Builder()
@@ -834,18 +833,17 @@ public class CameraActivity extends MyBaseActivity {
                 new VideoCapture.OnVideoSavedCallback() {
                     @Override
                     public void onVideoSaved(@NonNull VideoCapture.OutputFileResults outputFileResults) {
-                        String msg = "录制完成";
-                        ToastUtils.showShort(msg);
+                        ToastUtils.showShort("录制完成");
                         viewBinding.tvTakePhoto.setText("采集");
                         // Save the video path to MMKV
                         saveStudentVideoInfo(outputFile.getPath());
                         getIntent().putExtra("path", outputFile.getPath());
-                        if (projectItem.getId() ==1){
-                            UploadTsVideoBoxesEntity boxesEntity = saveTsBoxsStr();
+                        if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_JUMP_ROPE){
+                            UploadTsVideoBoxesEntity boxesEntity = saveTsBoxes();
                             jsonStr = GsonUtils.toJson(boxesEntity);
                             getIntent().putExtra("boxs", jsonStr);
                             MyApplication.getInstance().getMmkv().encode(localVideoKey+"_js",jsonStr);
-                            MyApplication.getInstance().getMmkv().encode(localVideoKey+"_ids",GsonUtils.toJson(stuIds));
+                            MyApplication.getInstance().getMmkv().encode(localVideoKey+"_ids",GsonUtils.toJson(students));
                         }
                         setResult(1002,getIntent());
                         finish();
@@ -895,17 +893,17 @@ public class CameraActivity extends MyBaseActivity {
         // Saves the current boxes whenever the screen leaves the foreground, so the next visit
         // restores them.
         switch (projectItem.getId()){
-            case 1://跳绳
-                saveTsBoxsStr();
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE://跳绳
+                saveTsBoxes();
                 break;
-            case 3://50米
-                save50mBoxs();
+            case SportTypeEntity.SPORT_TYPE_50_METERS://50米
+                save50mBoxes();
                 break;
-            case 4://肺活量
-                saveBoxs();
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
+                saveRoiBox();
                 break;
-            case 5://坐位体前屈
-                saveBoxs();
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
+                saveRoiBox();
                 break;
             default:
 
@@ -931,28 +929,28 @@ public class CameraActivity extends MyBaseActivity {
     private void uploadImgInfo(UploadFileDataEntity entity) {
         // Stays empty for projects other than 3, 4 and 5.
         jsonStr="";
-        if (projectItem.getId() == 4 || projectItem.getId() == 5) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY || projectItem.getId() == SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND) {
             UploadImgPositionEntity boxes = new UploadImgPositionEntity();
-            // Refreshes boxs from tvRoi before it is sent.
-            saveBoxs();
-            boxes.setBoxes(boxs);
+            // Refreshes roiBox from tvRoi before it is sent.
+            saveRoiBox();
+            boxes.setBoxes(roiBox);
             boxes.setDevice_type(deviceType);
             jsonStr = GsonUtils.toJson(boxes);
-        }else if (projectItem.getId() ==3 ){
-            jsonStr = GsonUtils.toJson(save50mBoxs());
+        }else if (projectItem.getId() ==SportTypeEntity.SPORT_TYPE_50_METERS ){
+            jsonStr = GsonUtils.toJson(save50mBoxes());
         }
         NetApiUtil.uploadPosInfo(this,jsonStr, new EntityCallBack<ResultVo<String>>() {
             @Override
             public void onResult(ResultVo<String> response) {
                 if (response.getCode() == 200) {
-                    if (projectItem.getId() == 3) {
+                    if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_50_METERS) {
                         List<Upload50mInfoListEntity> infoListEntityList = new ArrayList<>();
-                        for (int i = 0; i < stuIds.size(); i++) {
+                        for (int i = 0; i < students.size(); i++) {
                             Upload50mInfoListEntity upload50mInfoListEntity = new Upload50mInfoListEntity();
                             // Lesson and student ids are strings here and must parse as integers,
                             // or parseInt throws.
                             upload50mInfoListEntity.setCourse_id(Integer.parseInt(lessonData.getId()));
-                            upload50mInfoListEntity.setStudent_id(Integer.parseInt(stuIds.get(i).getId()));
+                            upload50mInfoListEntity.setStudent_id(Integer.parseInt(students.get(i).getId()));
                             upload50mInfoListEntity.setSport_type(projectItem.getId());
                             infoListEntityList.add(upload50mInfoListEntity);
                         }
@@ -963,9 +961,9 @@ public class CameraActivity extends MyBaseActivity {
                             public void onResult(ResultVo<String> response) {
                                 hideLoadingDialog();
                                 if (response.getCode() == 200) {
-                                    if (projectItem.getId() == 4 || projectItem.getId() == 5) {
+                                    if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY || projectItem.getId() == SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND) {
                                         ToastUtils.showShort(studentData.getRealName() + " 已完成采集");
-                                    } else if (projectItem.getId() == 3) {
+                                    } else if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_50_METERS) {
                                         ToastUtils.showShort("已完成采集");
                                     }
                                     viewBinding.tvTakePhoto.postDelayed(() -> {
@@ -983,7 +981,7 @@ public class CameraActivity extends MyBaseActivity {
                                 hideLoadingDialog();
                             }
                         });
-                    } else if (projectItem.getId() == 4 || projectItem.getId() == 5) {
+                    } else if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY || projectItem.getId() == SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND) {
                         NetApiUtil.uploadImgInfo(CameraActivity.this, entity.getData(), response.getData(), studentData.getId(), projectItem.getId(), lessonData.getId(), new EntityCallBack<ResultVo<String>>() {
 
                             @Override
@@ -1030,21 +1028,21 @@ public class CameraActivity extends MyBaseActivity {
      * 1.333 and x = 400 becomes 300. The stored copy keeps screen pixels widened by offset on
      * every side and is written under multiBox plus the box count, for initMultiBox to restore.
      */
-    private Upload50mImgBoxesEntity save50mBoxs(){
+    private Upload50mImgBoxesEntity save50mBoxes(){
         Upload50mImgBoxesEntity upload50mImgBoxesEntity = new Upload50mImgBoxesEntity();
         Upload50mImgBoxesEntity sheetBoxesEntity = new Upload50mImgBoxesEntity();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> list = new ArrayList<>();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> sheetsList = new ArrayList<>();
         float scale =(ScreenUtils.getScreenHeight()>ScreenUtils.getScreenWidth()? ScreenUtils.getScreenWidth():ScreenUtils.getScreenHeight())/1080f;
-        // Box i is paired with stuIds[i], so both lists must keep the same order and
-        // dragScaleViews must not outgrow stuIds.
+        // Box i is paired with students[i], so both lists must keep the same order and
+        // dragScaleViews must not outgrow students.
         for (int i = 0; i < dragScaleViews.size(); i++) {
             Upload50mImgBoxesEntity.RunwayInfoBean runwayInfoBean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             Upload50mImgBoxesEntity.RunwayInfoBean runwayInfoBeanSheet = new Upload50mImgBoxesEntity.RunwayInfoBean();
             runwayInfoBean.setRunway_id(""+(i + 1));
-            TeacherAndStudentDataEntity.StudentData stuName = stuIds.get(i);
-            runwayInfoBean.setStudent_name(stuName.getRealName());
-            runwayInfoBean.setStudent_id(stuName.getId());
+            TeacherAndStudentDataEntity.StudentData student = students.get(i);
+            runwayInfoBean.setStudent_name(student.getRealName());
+            runwayInfoBean.setStudent_id(student.getId());
             runwayInfoBean.setSport_type(projectItem.getId());
             runwayInfoBean.setCourse_id(lessonData.getId());
 
@@ -1072,11 +1070,11 @@ public class CameraActivity extends MyBaseActivity {
     }
 
     /**
-     * Same as save50mBoxs but in the rope-skip format with rope_skip ids and info. The stored copy
+     * Same as save50mBoxes but in the rope-skip format with rope_skip ids and info. The stored copy
      * keeps the runway format initMultiBox reads, under tsMultiBox plus the box count.
      */
-    private UploadTsVideoBoxesEntity saveTsBoxsStr() {
-        UploadTsVideoBoxesEntity upload50mImgBoxesEntity = new UploadTsVideoBoxesEntity();
+    private UploadTsVideoBoxesEntity saveTsBoxes() {
+        UploadTsVideoBoxesEntity uploadTsBoxesEntity = new UploadTsVideoBoxesEntity();
         Upload50mImgBoxesEntity sheetBoxesEntity = new Upload50mImgBoxesEntity();
         List<UploadTsVideoBoxesEntity.RunwayInfoBean> list = new ArrayList<>();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> sheetsList = new ArrayList<>();
@@ -1085,9 +1083,9 @@ public class CameraActivity extends MyBaseActivity {
             UploadTsVideoBoxesEntity.RunwayInfoBean runwayInfoBean = new UploadTsVideoBoxesEntity.RunwayInfoBean();
             Upload50mImgBoxesEntity.RunwayInfoBean sheetInfoBean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             runwayInfoBean.setRope_skip_id(""+(i + 1));
-            TeacherAndStudentDataEntity.StudentData stuName = stuIds.get(i);
-            runwayInfoBean.setStudent_name(stuName.getRealName());
-            runwayInfoBean.setStudent_id(stuName.getId());
+            TeacherAndStudentDataEntity.StudentData student = students.get(i);
+            runwayInfoBean.setStudent_name(student.getRealName());
+            runwayInfoBean.setStudent_id(student.getId());
             runwayInfoBean.setSport_type(projectItem.getId());
             runwayInfoBean.setCourse_id(lessonData.getId());
             List<Integer> listBoxes = new ArrayList<>();
@@ -1107,42 +1105,42 @@ public class CameraActivity extends MyBaseActivity {
             list.add(runwayInfoBean);
             sheetsList.add(sheetInfoBean);
         }
-        upload50mImgBoxesEntity.setRope_skip_info(list);
+        uploadTsBoxesEntity.setRope_skip_info(list);
         sheetBoxesEntity.setRunway_info(sheetsList);
         MyApplication.getInstance().getMmkv().encode("tsMultiBox"+dragScaleViews.size(), GsonUtils.toJson(sheetBoxesEntity));
-        return upload50mImgBoxesEntity;
+        return uploadTsBoxesEntity;
     }
     /**
-     * Reads tvRoi into boxs, scaled to the 1080-based frame for upload. It also fills saveBoxs in
+     * Reads tvRoi into roiBox, scaled to the 1080-based frame for upload. It also fills savedRoiBox in
      * screen pixels widened by offset, stored per project and restored by initLastBox. When tvRoi
      * has no location, both lists keep their previous content.
      */
-    private void saveBoxs() {
-        if (boxs == null) {
-            boxs = new ArrayList<>();
+    private void saveRoiBox() {
+        if (roiBox == null) {
+            roiBox = new ArrayList<>();
         }
         if (viewBinding.tvRoi.getLeftTopLocation() == null) {
             return;
         }
-        boxs.clear();
+        roiBox.clear();
         float scale =(ScreenUtils.getScreenHeight()>ScreenUtils.getScreenWidth()? ScreenUtils.getScreenWidth():ScreenUtils.getScreenHeight())/1080f;
         int offset = viewBinding.tvRoi.getOffset();
         Log.d(TAG, "initBoxs: " + scale);
-        boxs.add((int) (viewBinding.tvRoi.getLeftTopLocation()[0] / scale));
-        boxs.add((int) (viewBinding.tvRoi.getLeftTopLocation()[1] / scale));
-        boxs.add((int) (viewBinding.tvRoi.getRightBottomLocation()[0] / scale));
-        boxs.add((int) (viewBinding.tvRoi.getRightBottomLocation()[1] / scale));
-        saveBoxs.clear();
-        saveBoxs.add(viewBinding.tvRoi.getLeftTopLocation()[0] - offset);
-        saveBoxs.add(viewBinding.tvRoi.getLeftTopLocation()[1] - offset);
-        saveBoxs.add(viewBinding.tvRoi.getRightBottomLocation()[0] + offset);
-        saveBoxs.add(viewBinding.tvRoi.getRightBottomLocation()[1] + offset);
+        roiBox.add((int) (viewBinding.tvRoi.getLeftTopLocation()[0] / scale));
+        roiBox.add((int) (viewBinding.tvRoi.getLeftTopLocation()[1] / scale));
+        roiBox.add((int) (viewBinding.tvRoi.getRightBottomLocation()[0] / scale));
+        roiBox.add((int) (viewBinding.tvRoi.getRightBottomLocation()[1] / scale));
+        savedRoiBox.clear();
+        savedRoiBox.add(viewBinding.tvRoi.getLeftTopLocation()[0] - offset);
+        savedRoiBox.add(viewBinding.tvRoi.getLeftTopLocation()[1] - offset);
+        savedRoiBox.add(viewBinding.tvRoi.getRightBottomLocation()[0] + offset);
+        savedRoiBox.add(viewBinding.tvRoi.getRightBottomLocation()[1] + offset);
         switch (projectItem.getId()) {
-            case 4://肺活量
-                MyApplication.getInstance().getMmkv().encode("VITAL_CAPACITY", GsonUtils.toJson(saveBoxs));
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY://肺活量
+                MyApplication.getInstance().getMmkv().encode("VITAL_CAPACITY", GsonUtils.toJson(savedRoiBox));
                 break;
-            case 5://坐位体前屈
-                MyApplication.getInstance().getMmkv().encode("SIT_AND_REACH", GsonUtils.toJson(saveBoxs));
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND://坐位体前屈
+                MyApplication.getInstance().getMmkv().encode("SIT_AND_REACH", GsonUtils.toJson(savedRoiBox));
                 break;
             default:
                 break;

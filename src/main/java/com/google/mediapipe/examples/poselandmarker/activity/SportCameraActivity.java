@@ -29,6 +29,7 @@ import com.google.mediapipe.examples.poselandmarker.MyApplication;
 import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.databinding.ActivitySportCameraBinding;
 import com.google.mediapipe.examples.poselandmarker.entity.ProjectItemEntity;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
 import com.google.mediapipe.examples.poselandmarker.http.ResultVo;
@@ -111,15 +112,15 @@ public class SportCameraActivity extends AppCompatActivity {
     // Handles camera access via the {@link CameraX} Jetpack support library.
     private CameraXPreviewHelper cameraHelper;
     /**
-     * Holds the latest parsed frame. The packet callback writes it, and inputCsvInfo reads it in
+     * Holds the latest parsed frame. The packet callback writes it, and writeCsvRow reads it in
      * that same callback.
      */
     private LandmarkProto.NormalizedLandmarkList landmarks;
     /**
-     * Once set, createCvsFile does nothing. The activity therefore keeps one CSV path. A stopped
+     * Once set, createCsvFile does nothing. The activity therefore keeps one CSV path. A stopped
      * capture deletes the file, and each recording starts it again empty at the same path.
      */
-    private boolean firstDetect = false;
+    private boolean csvFileCreated = false;
     private File csvFile = null;
     private volatile Boolean isRecording = false;
     private Long ts = 0L;
@@ -165,7 +166,7 @@ public class SportCameraActivity extends AppCompatActivity {
         viewBinding.tvTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (projectItem.getId() == 1) {
+                if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
                     ScreenUtils.setPortrait(SportCameraActivity.this);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -240,7 +241,7 @@ public class SportCameraActivity extends AppCompatActivity {
                         if (!isRecording) {
                             return;
                         }
-                        inputCsvInfo(packet.getTimestamp());
+                        writeCsvRow(packet.getTimestamp());
                     } catch (InvalidProtocolBufferException e) {
                         Log.e(TAG, "Couldn't Exception received - " + e);
                     }
@@ -249,7 +250,7 @@ public class SportCameraActivity extends AppCompatActivity {
         // for project 2.
         localModel = new UploadYwqzLocalJsonEntity();
         viewBinding.cbPoseModel.setVisibility(View.GONE);
-        if (projectItem.getId() == 2) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_SIT_UPS) {
             viewBinding.cbPoseModel.setVisibility(View.VISIBLE);
             viewBinding.cbPoseModel.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 localModel.setModel(isChecked ? "right" : "left");
@@ -270,7 +271,7 @@ public class SportCameraActivity extends AppCompatActivity {
             if (!isRecording) {
                 viewBinding.tvTakePhoto.setEnabled(false);
                 cdStart = 5;
-                createCvsFile();
+                createCsvFile();
                 startTimeCD(0);
             } else {
                 isRecording = false;
@@ -292,7 +293,7 @@ public class SportCameraActivity extends AppCompatActivity {
             if (!isRecording) {
                 viewBinding.tvTakePhoto.setEnabled(false);
                 cdStart = 0;
-                createCvsFile();
+                createCsvFile();
                 startTimeCD(1);
             } else {
                 isRecording = false;
@@ -320,7 +321,7 @@ public class SportCameraActivity extends AppCompatActivity {
         converter.setConsumer(processor);
         // The portrait project, or a landscape one already turned, starts the camera here, 100 ms
         // after resume and only once permission is granted.
-        if (projectItem.getId() == 1 || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE || getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (PermissionHelper.cameraPermissionsGranted(this)) {
                 viewBinding.previewDisplayLayout.postDelayed(new Runnable() {
                     @Override
@@ -347,7 +348,7 @@ public class SportCameraActivity extends AppCompatActivity {
      * array ["1000","0.51200","0.33000"] becomes 1000,0.51200,0.33000 once the brackets and quotes
      * are stripped and the text is cut at the last comma.
      */
-    private void inputCsvInfo(long ts) {
+    private void writeCsvRow(long ts) {
         List<LandmarkProto.NormalizedLandmark> landmarkList = landmarks.getLandmarkList();
         if (landmarkList.size() > 0) {
             List<String> list = new ArrayList<>();
@@ -361,7 +362,7 @@ public class SportCameraActivity extends AppCompatActivity {
             if (null != csvFile) {
                 String writeStr = GsonUtils.toJson(list).replace("[", "").replace("]", ", ").replace("\"", "");
                 String sub = writeStr.substring(0, writeStr.lastIndexOf(","));
-                inputFile(sub + "\r\n");
+                appendToCsvFile(sub + "\r\n");
             }
         }
     }
@@ -370,7 +371,7 @@ public class SportCameraActivity extends AppCompatActivity {
      * Opens the file in append mode for each row and closes it again. FileWriter creates the file
      * if it is missing.
      */
-    public void inputFile(String content) {
+    public void appendToCsvFile(String content) {
         try {
             FileWriter fileWriter = new FileWriter(csvFile, true);
             fileWriter.write(content);
@@ -438,11 +439,11 @@ public class SportCameraActivity extends AppCompatActivity {
 
     /**
      * Creates <files>/tice and a CSV file named with the current ms. This happens once per
-     * activity, because firstDetect guards it.
+     * activity, because csvFileCreated guards it.
      */
-    private void createCvsFile() {
-        if (!firstDetect) {
-            firstDetect = true;
+    private void createCsvFile() {
+        if (!csvFileCreated) {
+            csvFileCreated = true;
             String csvPath = getFilesDir() + "/tice";
             if (!FileUtils.isFileExists(csvPath)) {
                 FileUtils.createOrExistsDir(csvPath);
@@ -484,7 +485,7 @@ public class SportCameraActivity extends AppCompatActivity {
             // The countdown audio clip plays once, when the countdown begins at 5.
             if (cdStart == 5) {
                 audioCDFive.start();
-                createCvsFile();
+                createCsvFile();
             }
             viewBinding.tvStartNow.setVisibility(View.GONE);
             viewBinding.tvCd.setVisibility(View.VISIBLE);
@@ -587,7 +588,7 @@ public class SportCameraActivity extends AppCompatActivity {
         // Always the back camera. Converter rotation is 0 for the portrait project and 1
         // otherwise, matching the orientation set in onCreate.
         CameraHelper.CameraFacing cameraFacing = CameraHelper.CameraFacing.BACK;
-        if (projectItem.getId() == 1) {
+        if (projectItem.getId() == SportTypeEntity.SPORT_TYPE_JUMP_ROPE) {
             converter.setRotation(0);
         } else {
             converter.setRotation(1);

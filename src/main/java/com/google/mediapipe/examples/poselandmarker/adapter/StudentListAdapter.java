@@ -19,6 +19,7 @@ import com.google.mediapipe.examples.poselandmarker.R;
 import com.google.mediapipe.examples.poselandmarker.activity.SelectTeacherActivity;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.BaseViewHolder;
 import com.google.mediapipe.examples.poselandmarker.adapter.base.SimpleAdapter;
+import com.google.mediapipe.examples.poselandmarker.entity.SportTypeEntity;
 import com.google.mediapipe.examples.poselandmarker.http.ApiConstant;
 import com.google.mediapipe.examples.poselandmarker.http.EntityCallBack;
 import com.google.mediapipe.examples.poselandmarker.http.NetApiUtil;
@@ -45,8 +46,8 @@ import java.util.stream.Collectors;
 
 /**
  * Lists the students of one lesson and project with test status, score and video upload state.
- * Upload tasks are kept by student id in values, so rebinding a row can reattach a listener to an
- * upload that is still running.
+ * Upload tasks are kept by student id in uploadTasks, so rebinding a row can reattach a listener to
+ * an upload that is still running.
  */
 public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntity.StudentData> {
     private int projectId;
@@ -63,7 +64,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
     private int type;
     private String token;
     private List<VideoFileStudentItem> videoFileStudentItems;
-    private Map<String, UploadTask<?>> values;
+    private Map<String, UploadTask<?>> uploadTasks;
     private Map<String, VideoFileStudentItem> videoFileStudentItemMap;
 
 
@@ -77,7 +78,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
         this.lessonId = lessonId;
         this.token = MyApplication.getInstance().getUserToken();
         videoFileStudentItems = new ArrayList<>();
-        values = new HashMap<>();
+        uploadTasks = new HashMap<>();
         videoFileStudentItemMap = new HashMap<>();
     }
 
@@ -175,8 +176,8 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
         // Uses the adapter's projectId, not item.getProjectId(), which only drives score
         // formatting.
         switch (projectId){
-            case 1:
-            case 2:
+            case SportTypeEntity.SPORT_TYPE_JUMP_ROPE:
+            case SportTypeEntity.SPORT_TYPE_SIT_UPS:
                 cbTest.setVisibility(View.GONE);
                 tvTest.setVisibility(View.VISIBLE);
 
@@ -205,7 +206,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                     }
                 }
                 break;
-            case 3:
+            case SportTypeEntity.SPORT_TYPE_50_METERS:
                 cbTest.setVisibility(View.VISIBLE);
                 tvTest.setVisibility(View.GONE);
                 // The listener is set before setChecked so that the call below updates this row's
@@ -228,8 +229,8 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                 cbTest.setOnClickListener(holder);
                 cbTest.setChecked(item.isCheck());
                 break;
-            case 4:
-            case 5:
+            case SportTypeEntity.SPORT_TYPE_VITAL_CAPACITY:
+            case SportTypeEntity.SPORT_TYPE_SEATED_FORWARD_BEND:
                 cbTest.setVisibility(View.GONE);
                 tvTest.setVisibility(View.VISIBLE);
 
@@ -237,7 +238,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                 break;
         }
         // Reattaches a listener when this row's student has an upload in the map.
-        UploadTask<?> task = values.get(item.getId());
+        UploadTask<?> task = uploadTasks.get(item.getId());
         if(task != null){
             String tag = createTag(task);
             task.register(new ListUploadListener(tag, item));
@@ -248,7 +249,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
      * Starts the upload of one student's video. A second call for the same student replaces both
      * map entries. Returns the live map, not a copy.
      */
-    public Map<String, UploadTask<?>> updateData(VideoFileStudentItem videoFileStudentItem){
+    public Map<String, UploadTask<?>> startUpload(VideoFileStudentItem videoFileStudentItem){
         HttpHeaders headers = new HttpHeaders();
         if (!TextUtils.isEmpty(token)) {
             // The header is sent only when a token exists.
@@ -263,12 +264,12 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
         // The video path is the task tag; createTag prefixes it with lesson and project.
         UploadTask<String> task = OkUpload.request(videoFileStudentItem.getPath(), request)
                 .save();
-        values.put(videoFileStudentItem.getStudentId(), task);
+        uploadTasks.put(videoFileStudentItem.getStudentId(), task);
         videoFileStudentItemMap.put(videoFileStudentItem.getStudentId(), videoFileStudentItem);
         task.start();
         // Redraws so convert registers a ListUploadListener for the new task.
         notifyDataSetChanged();
-        return values;
+        return uploadTasks;
     }
 
     /**
@@ -348,7 +349,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                     // For project 2 the row is marked done and the file deleted only after a
                     // second server call succeeds. Project 1 deletes the file and passes the data
                     // to the activity at once. Other projects do nothing more.
-                    if(projectId == 2){
+                    if(projectId == SportTypeEntity.SPORT_TYPE_SIT_UPS){
                         int finalPos = pos;
                         // context must be a SelectTeacherActivity or this cast throws.
                         NetApiUtil.postYwqzVideoStudentInfo((SelectTeacherActivity) context, entity.getData(), "", item.getId(), projectId, lessonId, new EntityCallBack<ResultVo<String>>() {
@@ -368,7 +369,7 @@ public class StudentListAdapter extends SimpleAdapter<TeacherAndStudentDataEntit
                                 }
                             }
                         });
-                    } else if(projectId == 1){
+                    } else if(projectId == SportTypeEntity.SPORT_TYPE_JUMP_ROPE){
                         FileUtils.delete(videoFileStudentItemMap.get(item.getId()).getPath());
                         ((SelectTeacherActivity) context).postTsInfo(entity.getData());
                     }

@@ -82,8 +82,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         initScreenW_H();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragScaleView);
-        // The title is read from the first attribute of the DragScaleView styleable.
-        String title = a.getString(0);
+        String title = a.getString(R.styleable.DragScaleView_ds_title);
         if (title != null) {
             dsTitle = title;
         }
@@ -98,7 +97,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
         setOnTouchListener(this);
         initScreenW_H();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DragScaleView);
-        String title = a.getString(0);
+        String title = a.getString(R.styleable.DragScaleView_ds_title);
         if (title != null) {
             dsTitle = title;
         }
@@ -205,13 +204,13 @@ public class DragScaleView extends View implements View.OnTouchListener {
             //获取手指按下的位置和各边框的范围进行比较以判断拖拽方向
             dragDirection = getDirection(view, (int) event.getX(), (int) event.getY());
         }
-        delDrag(view, event, action);
+        handleDrag(view, event, action);
         invalidate();
         // Returning true takes the whole gesture, so MOVE and UP events reach this listener.
         return true;
     }
 
-    protected void delDrag(View view, MotionEvent event, int action) {
+    protected void handleDrag(View view, MotionEvent event, int action) {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
