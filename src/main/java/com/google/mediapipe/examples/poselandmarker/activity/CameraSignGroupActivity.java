@@ -403,7 +403,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     }
 
     private void sreachStudentList(String str) {
-        NetApiUtil.sreachStudentByNameOrNum(this, str, lessonData.getId(), new EntityCallBack<ResultVo<List<FaceSignStudentEntity.ListBean>>>() {
+        NetApiUtil.searchStudentByNameOrNum(this, str, lessonData.getId(), new EntityCallBack<ResultVo<List<FaceSignStudentEntity.ListBean>>>() {
             @Override
             public void onResult(ResultVo<List<FaceSignStudentEntity.ListBean>> vo) {
                 if (vo.getCode() == 200) {

@@ -179,7 +179,7 @@ public class ApiConstant {
     /**
      * 搜索学生
      */
-    public static final String SREACH_STUDENT_UNFACE_LIST = ApiConstant.getBaseURL() + "/report/searchstudents";
+    public static final String SEARCH_STUDENT_UNFACE_LIST = ApiConstant.getBaseURL() + "/report/searchstudents";
     /**
      * 修改学生个人信息
      */

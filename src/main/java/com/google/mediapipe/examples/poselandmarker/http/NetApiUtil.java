@@ -655,7 +655,7 @@ public class NetApiUtil {
      * @param courseDate
      * @param callBack
      */
-    public static void getUnSignStudntList(Activity context, String courseId, String courseDate, EntityCallBack<ResultVo<List<StudentUnFaceListEntity>>> callBack){
+    public static void getUnSignStudentList(Activity context, String courseId, String courseDate, EntityCallBack<ResultVo<List<StudentUnFaceListEntity>>> callBack){
         headersAuth();
         OkGo.<ResultVo<List<StudentUnFaceListEntity>>>get(ApiConstant.GET_UNSIGN_STUDENT_LIST)
                 .params("courseId", courseId)
@@ -688,10 +688,10 @@ public class NetApiUtil {
      * @param courseId
      * @param callBack
      */
-    public static void sreachStudentByNameOrNum(Activity context, String content, String courseId, EntityCallBack<ResultVo<List<FaceSignStudentEntity.ListBean>>> callBack){
+    public static void searchStudentByNameOrNum(Activity context, String content, String courseId, EntityCallBack<ResultVo<List<FaceSignStudentEntity.ListBean>>> callBack){
         headersAuth();
         // This POST sends form fields, not a JSON body like most POSTs in this class.
-        OkGo.<ResultVo<List<FaceSignStudentEntity.ListBean>>>post(ApiConstant.SREACH_STUDENT_UNFACE_LIST)
+        OkGo.<ResultVo<List<FaceSignStudentEntity.ListBean>>>post(ApiConstant.SEARCH_STUDENT_UNFACE_LIST)
                 .headers(headers)
                 .params("content", content)
                 .params("courseId",courseId)

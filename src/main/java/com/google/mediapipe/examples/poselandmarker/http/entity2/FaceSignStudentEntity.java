@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * @describe 人脸签到识别结果
- * ListBean is also the item type of the student search (sreachStudentByNameOrNum).
+ * ListBean is also the item type of the student search (searchStudentByNameOrNum).
  */
 public class FaceSignStudentEntity {
 
