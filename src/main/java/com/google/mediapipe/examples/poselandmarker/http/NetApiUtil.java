@@ -276,17 +276,17 @@ public class NetApiUtil {
     /**
      * 获取教师学生列表
      * @param context
-     * @param couruseId
+     * @param courseId
      * @param projectId
      * @param courseDate
      * @param callBack
      */
-    public static void getTeacherAndStudentList(Activity context, String couruseId, int projectId, String courseDate, EntityCallBack<ResultVo<List<TeacherAndStudentDataEntity>>> callBack){
+    public static void getTeacherAndStudentList(Activity context, String courseId, int projectId, String courseDate, EntityCallBack<ResultVo<List<TeacherAndStudentDataEntity>>> callBack){
         headersAuth();
         // The query key "coruseId" is sent exactly as written, here and in the refresh variant.
         // Changing the string changes what the server receives.
         OkGo.<ResultVo<List<TeacherAndStudentDataEntity>>>get(ApiConstant.GET_TEACHER_AND_STUDENT_LIST)
-                .params("coruseId", couruseId)
+                .params("coruseId", courseId)
                 .params("projectId", projectId)
                 .params("courseDate", courseDate)
                 .headers(headers)
@@ -518,19 +518,19 @@ public class NetApiUtil {
     /**
      * 学生上传人脸，并识别，然后签到
      * @param context
-     * @param filePath
+     * @param file
      * @param courseId
      * @param coachId
      * @param courseDate
      * @param callBack
      */
-    public static void uploadFaceAndSign(Activity context, File filePath, String courseId, String coachId, String courseDate, EntityCallBack<ResultVo<FaceSignStudentEntity>> callBack){
+    public static void uploadFaceAndSign(Activity context, File file, String courseId, String coachId, String courseDate, EntityCallBack<ResultVo<FaceSignStudentEntity>> callBack){
         headersAuth();
         // Multipart form carrying the image under "file" plus three text fields. A JSON body is
         // not used because a file is included.
         OkGo.<ResultVo<FaceSignStudentEntity>>post(ApiConstant.POST_STUDENT_FACE_SIGN)
                 .headers(headers)
-                .params("file", filePath)
+                .params("file", file)
                 .params("courseId", courseId)
                 .params("coachId", coachId)
                 .params("courseDate", courseDate)
@@ -669,10 +669,10 @@ public class NetApiUtil {
     /**
      * Same query as getTeacherAndStudentList; refresh only switches which endpoint receives it.
      */
-    public static void getTeacherAndStudentListRefresh(Activity context, String couruseId, int projectId, String courseDate,boolean refresh, EntityCallBack<ResultVo<List<TeacherAndStudentDataEntity>>> callBack){
+    public static void getTeacherAndStudentListRefresh(Activity context, String courseId, int projectId, String courseDate,boolean refresh, EntityCallBack<ResultVo<List<TeacherAndStudentDataEntity>>> callBack){
         headersAuth();
         OkGo.<ResultVo<List<TeacherAndStudentDataEntity>>>get(refresh ? ApiConstant.GET_TEACHER_AND_STUDENT_LIST_REFRESH: ApiConstant.GET_TEACHER_AND_STUDENT_LIST)
-                .params("coruseId", couruseId)
+                .params("coruseId", courseId)
                 .params("projectId", projectId)
                 .params("courseDate", courseDate)
                 .headers(headers)
@@ -789,13 +789,13 @@ public class NetApiUtil {
      * 修改学员课时数
      * @param context
      * @param courseId
-     * @param coruseDate
+     * @param courseDate
      * @param studentId
      * @param coachId
      * @param classHour
      * @param callBack
      */
-    public static void changeStudentClassHour(Activity context, String courseId, String coruseDate, String studentId, String coachId, Float classHour, EntityCallBack<ResultVo<String>> callBack){
+    public static void changeStudentClassHour(Activity context, String courseId, String courseDate, String studentId, String coachId, Float classHour, EntityCallBack<ResultVo<String>> callBack){
         headersAuth();
         // classHour is unboxed while the request is being built. A null Float throws
         // NullPointerException on the calling thread and nothing is sent.
@@ -803,7 +803,7 @@ public class NetApiUtil {
                 .headers(headers)
                 .params("studentId",studentId)
                 .params("courseId",courseId)
-                .params("courseDate",coruseDate)
+                .params("courseDate",courseDate)
                 .params("classHour",classHour.floatValue())
                 .params("coachId",coachId)
                 .converter(new JsonConvert<ResultVo<String>>(new TypeReference<ResultVo<String>>() {}))
@@ -853,13 +853,13 @@ public class NetApiUtil {
      * 学生备注
      * @param context
      * @param courseId
-     * @param coruseDate
+     * @param courseDate
      * @param studentId
      * @param coachId
      * @param remark
      * @param callBack
      */
-    public static void changeStudentRemark(Activity context, String courseId, String coruseDate, String studentId, String coachId, String remark,EntityCallBack<ResultVo<String>> callBack){
+    public static void changeStudentRemark(Activity context, String courseId, String courseDate, String studentId, String coachId, String remark,EntityCallBack<ResultVo<String>> callBack){
         headersAuth();
         // Form fields, not JSON, with the same field set as changeStudentClassHour apart from
         // remark.
@@ -867,7 +867,7 @@ public class NetApiUtil {
                 .headers(headers)
                 .params("studentId",studentId)
                 .params("courseId",courseId)
-                .params("courseDate",coruseDate)
+                .params("courseDate",courseDate)
                 .params("remark",remark)
                 .params("coachId",coachId)
                 .converter(new JsonConvert<ResultVo<String>>(new TypeReference<ResultVo<String>>() {}))
@@ -880,16 +880,16 @@ public class NetApiUtil {
     /**
      * 获取学员单次课兑换课时数
      * @param context
-     * @param coruseId
+     * @param courseId
      * @param studentId
      * @param callBack
      */
-    public static void getExchangeClassHour(Activity context, String coruseId, String studentId, EntityCallBack<ResultVo<ExchangeHourDataEntity>> callBack){
+    public static void getExchangeClassHour(Activity context, String courseId, String studentId, EntityCallBack<ResultVo<ExchangeHourDataEntity>> callBack){
         headersAuth();
         OkGo.<ResultVo<ExchangeHourDataEntity>>get(ApiConstant.GET_STUDENT_EXCHANGE_CLASS_HOUR)
                 .headers(headers)
                 .params("studentId",studentId)
-                .params("courseId",coruseId)
+                .params("courseId",courseId)
                 .converter(new JsonConvert<ResultVo<ExchangeHourDataEntity>>(new TypeReference<ResultVo<ExchangeHourDataEntity>>() {}))
                 .tag(context)
                 .execute(callBack);
