@@ -753,7 +753,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
 
     private void uploadImagDetectFace() {
         Log.d(TAG, "数据已采集，正在上传..." + imgFile.getPath());
-        GlideUtil.loadimage(this, imgFile.getPath(), viewBinding.ivGroupPhoto);
+        GlideUtil.loadImage(this, imgFile.getPath(), viewBinding.ivGroupPhoto);
         viewBinding.ivGroupPhoto.setVisibility(View.VISIBLE);
         viewBinding.tvNotice.setVisibility(View.VISIBLE);
         NetApiUtil.signGroupUploadImg(this, lessonData.getId(), MyApplication.getInstance().getLessonDate(), teacherData.getCoachId(), imgFile, new EntityCallBack<ResultVo<SignGroupDataEntity>>() {

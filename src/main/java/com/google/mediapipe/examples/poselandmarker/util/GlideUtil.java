@@ -18,7 +18,7 @@ public class GlideUtil {
      * file name each time, so nothing is written to the disk cache. A finishing or destroyed
      * activity loads nothing, since Glide would refuse it.
      */
-    public static void loadimage(Activity activity, String path, ImageView imageView) {
+    public static void loadImage(Activity activity, String path, ImageView imageView) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed() || imageView == null) {
             return;
         }
