@@ -3,7 +3,7 @@ package com.google.mediapipe.examples.poselandmarker.http.entity;
 /**
  * 报告列表数据实体
  */
-public class ReporTableDataEntity {
+public class ReportTableDataEntity {
 
     /**
      *       "fhl": "具备跨栏侧身跨栏能力",
