@@ -377,7 +377,7 @@ public class WebViewActivity extends MyBaseActivity {
     private void sendShareGameCodeMsg(String shareUrl) {
         // The installed check runs first because shareMiniPWx silently does nothing when the
         // client's API level is too low.
-        if (isAppAvilible("com.tencent.mm")) {
+        if (isAppAvailable("com.tencent.mm")) {
             Log.e(TAG, "share：" + shareUrl);
             shareMiniPWx(shareUrl);
         } else {
@@ -390,7 +390,7 @@ public class WebViewActivity extends MyBaseActivity {
      *
      * @param packageName 应用包名
      */
-    private boolean isAppAvilible(String packageName) {
+    private boolean isAppAvailable(String packageName) {
         final PackageManager packageManager = this.getPackageManager();
         // Since Android 11 this list holds only packages visible to this app, so the result
         // depends on the app's package visibility declarations.

@@ -319,7 +319,7 @@ public class WxShareDetailsActivity extends AppCompatActivity {
     private void sendShareGameCodeMsg() {
         // Checks that the WeChat package is installed before building a request, so the user gets
         // a toast instead of a silent no-op.
-        if (isAppAvilible("com.tencent.mm")) {
+        if (isAppAvailable("com.tencent.mm")) {
             Log.e(TAG, "share：");
             shareMiniPWx();
         } else {
@@ -330,7 +330,7 @@ public class WxShareDetailsActivity extends AppCompatActivity {
     /**
      * 判断APP是否安装
      */
-    private boolean isAppAvilible(String packageName) {
+    private boolean isAppAvailable(String packageName) {
         PackageManager manager = getPackageManager();
         List<PackageInfo> installedPackages = manager.getInstalledPackages(0);
         if (installedPackages != null) {
