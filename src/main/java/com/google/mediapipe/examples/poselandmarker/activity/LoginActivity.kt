@@ -34,7 +34,7 @@ class LoginActivity: MyBaseActivity() {
     private var rbCollect: RadiusRadioButton? = null
     private var rbControl: RadiusRadioButton? = null
     private var tvLogin: RadiusTextView? = null
-    private var tvregister: RadiusTextView? = null
+    private var tvRegister: RadiusTextView? = null
     private var etTenant: EditText? = null
     private var roleType = 0
     private var account: String? = null
@@ -62,7 +62,7 @@ class LoginActivity: MyBaseActivity() {
         rbCollect = findViewById(R.id.rb_collect)
         rbControl = findViewById(R.id.rb_control)
         tvLogin = findViewById(R.id.tv_login)
-        tvregister = findViewById(R.id.tv_register)
+        tvRegister = findViewById(R.id.tv_register)
 
         //租户名称
         etTenant = findViewById(R.id.et_tenant)
@@ -80,7 +80,7 @@ class LoginActivity: MyBaseActivity() {
         etTenant?.setText(tenantId)
 
         tvLogin?.setOnClickListener(this)
-        tvregister?.setOnClickListener {
+        tvRegister?.setOnClickListener {
             startActivity(Intent(context, RegisterActivity::class.java))
         }
 

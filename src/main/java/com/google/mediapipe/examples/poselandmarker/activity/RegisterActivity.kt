@@ -37,20 +37,20 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 
 class RegisterActivity : MyBaseActivity() {
-    private lateinit var inflate: ActivityRegisterBinding
+    private lateinit var binding: ActivityRegisterBinding
     var isReadCheck = false
     var  captchaValue = ""
     var captchaUuid = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflate = ActivityRegisterBinding.inflate(layoutInflater)
-        setContentView(inflate.getRoot())
+        binding = ActivityRegisterBinding.inflate(layoutInflater)
+        setContentView(binding.getRoot())
         val activity: RegisterActivity = this
-        inflate.register.setOnClickListener(View.OnClickListener {
-            activity.register(inflate.register)
+        binding.register.setOnClickListener(View.OnClickListener {
+            activity.register(binding.register)
         })
-        inflate.captchaImg.setOnClickListener(View.OnClickListener {
+        binding.captchaImg.setOnClickListener(View.OnClickListener {
             activity.getCaptcha()
         })
         termsFunction()
@@ -91,7 +91,7 @@ class RegisterActivity : MyBaseActivity() {
                                 ByteArrayInputStream(bytes)
                             val bitmap = BitmapFactory.decodeStream(inputStream)
                             Glide.with(activity as FragmentActivity).load(bitmap)
-                                .into(activity.inflate.captchaImg)
+                                .into(activity.binding.captchaImg)
                         }
                     }
                 }
@@ -103,52 +103,52 @@ class RegisterActivity : MyBaseActivity() {
     private fun register(view: RadiusTextView) {
         val map = HashMap<String, Any>()
 
-        if (inflate.name.getText().toString().length == 0) {
+        if (binding.name.getText().toString().length == 0) {
             ToastUtils.showShort("请输入用户名")
             return
         }
 
-        if (inflate.nike.getText().toString().length == 0) {
+        if (binding.nike.getText().toString().length == 0) {
             ToastUtils.showShort("请输入昵称")
             return
         }
 
-        if (inflate.phone.getText().toString().length == 0) {
+        if (binding.phone.getText().toString().length == 0) {
             ToastUtils.showShort("请输入手机号")
             return
         }
 
 
-        if (inflate.captcha.getText().toString().length == 0) {
+        if (binding.captcha.getText().toString().length == 0) {
             ToastUtils.showShort("请输入校验码")
             return
         }
 
-        if (inflate.captcha.getText().toString() != captchaValue) {
+        if (binding.captcha.getText().toString() != captchaValue) {
             ToastUtils.showShort("校验码错误")
             return
         }
 
-        if (inflate.pwd.getText().toString().length == 0) {
+        if (binding.pwd.getText().toString().length == 0) {
             ToastUtils.showShort("请输入密码")
             return
         }
 
-        if (inflate.pwd.getText().toString().length < 6) {
+        if (binding.pwd.getText().toString().length < 6) {
             ToastUtils.showShort("输入密码长度不能小于6位")
             return
         }
 
-        if (inflate.pwd.getText().toString() != inflate.pwd2.getText().toString()) {
+        if (binding.pwd.getText().toString() != binding.pwd2.getText().toString()) {
             ToastUtils.showShort("两次输入密码不一致")
             return
         }
 
-        map.put("userName", inflate.name.getText().toString())
-        map.put("nickName", inflate.nike.getText().toString())
-        map.put("phonenumber", inflate.phone.getText().toString())
-        map.put("password", inflate.pwd.getText().toString())
-        map.put("code", inflate.captcha.getText().toString())
+        map.put("userName", binding.name.getText().toString())
+        map.put("nickName", binding.nike.getText().toString())
+        map.put("phonenumber", binding.phone.getText().toString())
+        map.put("password", binding.pwd.getText().toString())
+        map.put("code", binding.captcha.getText().toString())
         map.put("uuid", captchaUuid)
         if (!this.isReadCheck) {
             ToastUtils.showShort("请先阅读并同意《用户协议》及《隐私政策》")

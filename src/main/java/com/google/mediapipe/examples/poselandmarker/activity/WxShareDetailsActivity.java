@@ -183,12 +183,12 @@ public class WxShareDetailsActivity extends AppCompatActivity {
      * Fills the spinner in the same order as getRows(), so a spinner position is also a row index.
      */
     private void initSpList() {
-        List<String> sportMap = sportListEntity.getRows().stream().map(AiSportListEntity.RowsBean::getActionName).collect(Collectors.toList());
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.view_spinner_share_sport_item, sportMap);
+        List<String> sportNames = sportListEntity.getRows().stream().map(AiSportListEntity.RowsBean::getActionName).collect(Collectors.toList());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.view_spinner_share_sport_item, sportNames);
         viewBinding.spSport.setAdapter(adapter);
         // Sets the subtitle at once from the current index (0 until the user picks), without
         // waiting for a selection callback; an empty list keeps the hint as it is.
-        if (!sportMap.isEmpty()) {
+        if (!sportNames.isEmpty()) {
             subTitle = sportListEntity.getRows().get(currentSportIndex).getActionName() + "运动测验";
             viewBinding.etTitle.setHint(subTitle);
         }

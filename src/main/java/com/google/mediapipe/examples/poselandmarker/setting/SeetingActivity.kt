@@ -55,13 +55,13 @@ class SeetingActivity : MyBaseActivity() {
 
 
         binding.offLogin.setOnClickListener(View.OnClickListener {
-            logoOff()
+            logOff()
         })
 
 
     }
 
-    private fun logoOff() {
+    private fun logOff() {
         // The request goes out with an empty parameter map.
         val params = HashMap<String, Any>()
         NetApiUtil.logoff(

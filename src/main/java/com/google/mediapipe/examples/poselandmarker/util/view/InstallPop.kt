@@ -73,7 +73,7 @@ class InstallPop(
     private fun termsFunction(){
         val desc = findViewById<TextView>(R.id.desc)
         var ss = SpannableStringBuilder("您可以阅读完整版《用户协议》和《隐私政策》")
-        val User = object : ClickableSpan() {
+        val clickUserAgreement = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val bundle= Bundle()
                 bundle.putInt("type", 1)
@@ -91,7 +91,7 @@ class InstallPop(
                 ds.isUnderlineText = false
             }
         }
-        val Private = object : ClickableSpan() {
+        val clickPrivacyPolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val bundle= Bundle()
                 bundle.putInt("type", 1)
@@ -109,8 +109,8 @@ class InstallPop(
         }
         // Offsets index the literal above. 《用户协议》 spans chars 8 to 13 and 《隐私政策》 spans 15 to 20
         // (end is exclusive, so 14 and 21). Editing that text means recounting both ranges.
-        ss.setSpan(User,8,14,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ss.setSpan(Private,15,21,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        ss.setSpan(clickUserAgreement,8,14,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(clickPrivacyPolicy,15,21,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan, so
         // onClick would not run.
         desc.movementMethod = LinkMovementMethod.getInstance()
