@@ -50,9 +50,7 @@ class LoginActivity: MyBaseActivity() {
         super.onCreate(savedInstanceState)
 
         //判断是否是第一次安装 显示说明信息 通过本地保存的数据来判断
-        val boolean = MMKV.defaultMMKV().decodeBool("isFirstInstall", true)
-
-        if (boolean) {
+        if (MMKV.defaultMMKV().decodeBool("isFirstInstall", true)) {
             InstallPop(this@LoginActivity).showPopupWindow()
         }
 

@@ -44,8 +44,7 @@ public abstract class MyBaseActivity extends AppCompatActivity implements View.O
         SPUtils.getInstance().getBoolean("first_open", true);
         // initConfig runs before setContentView, so it must not touch views.
         initConfig();
-        int layoutView = initLayout();
-        setContentView(layoutView);
+        setContentView(initLayout());
         // Registering with the application lets finishAll, finishLogin and exitApplication close
         // this activity.
         MyApplication.getInstance().addActivity(this);
@@ -79,14 +78,13 @@ public abstract class MyBaseActivity extends AppCompatActivity implements View.O
 
     public void showToast(String msg) {
         hideSoftInput();
-        final String temp = msg;
         try {
             // runOnUiThread lets showToast be called from background threads.
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    ToastUtils.showShort(temp);
+                    ToastUtils.showShort(msg);
                 }
             });
         } catch (Exception e) {
@@ -191,14 +189,12 @@ public abstract class MyBaseActivity extends AppCompatActivity implements View.O
 
     public int getScreenWidth() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        final int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public int getScreenHeight() {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        final int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     /**

@@ -14,8 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.fragment.app.FragmentActivity
-
 import com.aries.ui.view.radius.RadiusTextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -46,12 +44,11 @@ class RegisterActivity : MyBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        val activity: RegisterActivity = this
         binding.register.setOnClickListener(View.OnClickListener {
-            activity.register(binding.register)
+            register(binding.register)
         })
         binding.captchaImg.setOnClickListener(View.OnClickListener {
-            activity.getCaptcha()
+            getCaptcha()
         })
         termsFunction()
         getCaptcha()
@@ -90,7 +87,7 @@ class RegisterActivity : MyBaseActivity() {
                             val inputStream: InputStream =
                                 ByteArrayInputStream(bytes)
                             val bitmap = BitmapFactory.decodeStream(inputStream)
-                            Glide.with(activity as FragmentActivity).load(bitmap)
+                            Glide.with(activity).load(bitmap)
                                 .into(activity.binding.captchaImg)
                         }
                     }

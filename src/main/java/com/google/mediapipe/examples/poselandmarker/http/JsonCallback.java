@@ -29,7 +29,6 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     }
 
     public JsonCallback(Activity context, Boolean showProgress) {
-        Boolean showChart = false;
         this.showProgress = showProgress;
 
         this.type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];

@@ -166,7 +166,6 @@ public class NetApiUtil {
      */
     public static void getUserList(Activity context, EntityCallBack<ResultVo<List<UserCollectInfoEntity>>> callBack){
         headersAuth();
-        Map<String, Object> params = new HashMap<>();
         // Posted with no body, so only the headers set by headersAuth accompany the request.
         OkGo.<ResultVo<List<UserCollectInfoEntity>>>post(ApiConstant.GET_USER_LIST)
                 .headers(headers)
@@ -228,7 +227,6 @@ public class NetApiUtil {
      */
     public static void getUserReport(Activity context, int page, int limit, EntityCallBack<ResultVo<UserReportDataEntity>> callBack){
         headersAuth();
-        Map<String, Object> params = new HashMap<>();
         // limit and page travel as query parameters on a GET, not in a body.
         OkGo.<ResultVo<UserReportDataEntity>>get(ApiConstant.GET_REPORT_LIST_PAGE)
                 .params("limit", limit)
@@ -246,7 +244,6 @@ public class NetApiUtil {
      */
     public static void getNewUserReport(Activity context, EntityCallBack<ResultVo<List<NewReportListDataEntity>>> callBack){
         headersAuth();
-        Map<String, Object> params = new HashMap<>();
         OkGo.<ResultVo<List<NewReportListDataEntity>>>get(ApiConstant.GET_USER_NEW_REPORT)
                 .headers(headers)
                 .converter(new JsonConvert<ResultVo<List<NewReportListDataEntity>>>(new TypeReference<ResultVo<List<NewReportListDataEntity>>>() {}))

@@ -24,7 +24,6 @@ public abstract class StringCallback extends AbsCallback<String> {
     }
 
     public StringCallback(Activity context, Boolean showProgress) {
-        Boolean showChart = false;
         this.showProgress = showProgress;
 
         this.mContext = context;

@@ -51,8 +51,7 @@ class InstallPop(
         setOutSideDismiss(false)
         setBackPressEnable(false)
         popupGravity = Gravity.CENTER
-        val textt = findViewById<TextView>(R.id.UserText)
-        textt.text = installText
+        findViewById<TextView>(R.id.UserText).text = installText
         findViewById<TextView>(R.id.disagree).setOnClickListener {
             dismiss()
             // Declining closes the dialog and also finishes the host activity.
