@@ -82,7 +82,7 @@ public class WebViewActivity extends MyBaseActivity {
     private String imgUrl;
     private RxPermissions rxPermissions;
     // 权限数组
-    private String[] perStrs = Build.VERSION.SDK_INT >= 33 ? REQUIRED_PERMISSIONS2 : REQUIRED_PERMISSIONS;
+    private String[] perStrs = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? REQUIRED_PERMISSIONS2 : REQUIRED_PERMISSIONS;
     private boolean skipDialog;
 
     // 视图绑定类
@@ -338,14 +338,14 @@ public class WebViewActivity extends MyBaseActivity {
      */
     private void shareMiniPWx(String shareUrl) {
         // 检查是否支持小程序类型的微信api调用
-        if (api.getWXAppSupportAPI() >= 553779201) {
+        if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.TIMELINE_SUPPORTED_SDK_INT) {
             // 设置小程序类型的分享对象
             WXMiniProgramObject miniProgram = new WXMiniProgramObject();
             // The parameter is appended with "?", so shareUrl is assumed to carry no query string,
             // e.g. /report becomes /report?source=mini.
             miniProgram.webpageUrl = shareUrl + "?source=mini";
 
-            miniProgram.miniprogramType = 0;
+            miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
             miniProgram.userName = "YOUR_MINI_PROGRAM_ID";
             // path comes from the "path" extra and is null when the extra is absent.
             miniProgram.path = path;
