@@ -86,7 +86,7 @@ class InstallPop(
             // so these lines must stay after the super call.
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getContext2().resources.getColor(R.color.mp_color_primary)
+                ds.color = activity.resources.getColor(R.color.mp_color_primary)
                 ds.isUnderlineText = false
             }
         }
@@ -102,7 +102,7 @@ class InstallPop(
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getContext2().resources.getColor(R.color.mp_color_primary)
+                ds.color = activity.resources.getColor(R.color.mp_color_primary)
                 ds.isUnderlineText = false
             }
         }
@@ -117,10 +117,5 @@ class InstallPop(
         // Hides the highlight drawn over a link while it is pressed.
         desc.highlightColor = Color.TRANSPARENT
     }
-
-    fun getContext2():AppCompatActivity{
-        return activity
-    }
-
 
 }
