@@ -22,8 +22,8 @@ public class SelectMainActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_main);
 
-        tvPose = (TextView) findViewById(R.id.tv_pose);
-        tvObject = (TextView) findViewById(R.id.tv_object);
+        tvPose = findViewById(R.id.tv_pose);
+        tvObject = findViewById(R.id.tv_object);
 
 
         // Both labels share this activity's onClick, which picks the action by view id.

@@ -356,9 +356,7 @@ public class WebViewActivity extends MyBaseActivity {
             // 设置描述
             msg.description = name + "测验报告";
             // 设置缩略图
-            Bitmap bmp;
-            bmp = ImageUtils.drawable2Bitmap(getDrawable(R.mipmap.img_wx_share));
-            msg.thumbData = ImageUtils.bitmap2Bytes(bmp);
+            msg.thumbData = ImageUtils.bitmap2Bytes(ImageUtils.drawable2Bitmap(getDrawable(R.mipmap.img_wx_share)));
             // 构建消息信息
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // The current time in milliseconds gives each share request its own transaction value.
