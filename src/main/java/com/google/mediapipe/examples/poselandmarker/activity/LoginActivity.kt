@@ -34,7 +34,7 @@ class LoginActivity: MyBaseActivity() {
     private var rbCollect: RadiusRadioButton? = null
     private var rbControl: RadiusRadioButton? = null
     private var tvLogin: RadiusTextView? = null
-    private var tvregister: RadiusTextView? = null
+    private var tvRegister: RadiusTextView? = null
     private var etTenant: EditText? = null
     private var roleType = 0
     private var account: String? = null
@@ -50,9 +50,7 @@ class LoginActivity: MyBaseActivity() {
         super.onCreate(savedInstanceState)
 
         //判断是否是第一次安装 显示说明信息 通过本地保存的数据来判断
-        val boolean = MMKV.defaultMMKV().decodeBool("isFirstInstall", true)
-
-        if (boolean) {
+        if (MMKV.defaultMMKV().decodeBool("isFirstInstall", true)) {
             InstallPop(this@LoginActivity).showPopupWindow()
         }
 
@@ -62,7 +60,7 @@ class LoginActivity: MyBaseActivity() {
         rbCollect = findViewById(R.id.rb_collect)
         rbControl = findViewById(R.id.rb_control)
         tvLogin = findViewById(R.id.tv_login)
-        tvregister = findViewById(R.id.tv_register)
+        tvRegister = findViewById(R.id.tv_register)
 
         //租户名称
         etTenant = findViewById(R.id.et_tenant)
@@ -80,7 +78,7 @@ class LoginActivity: MyBaseActivity() {
         etTenant?.setText(tenantId)
 
         tvLogin?.setOnClickListener(this)
-        tvregister?.setOnClickListener {
+        tvRegister?.setOnClickListener {
             startActivity(Intent(context, RegisterActivity::class.java))
         }
 

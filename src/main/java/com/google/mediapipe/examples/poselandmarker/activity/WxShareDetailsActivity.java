@@ -34,6 +34,7 @@ import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -152,7 +153,7 @@ public class WxShareDetailsActivity extends AppCompatActivity {
 
 
         // Below this supported-API value nothing is sent and no message is shown.
-        if (api.getWXAppSupportAPI() >= 553779201) {
+        if (api.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT) {
             WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
             miniProgramObject.webpageUrl = "http://report.example/report/";
             miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
@@ -183,12 +184,12 @@ public class WxShareDetailsActivity extends AppCompatActivity {
      * Fills the spinner in the same order as getRows(), so a spinner position is also a row index.
      */
     private void initSpList() {
-        List<String> sportMap = sportListEntity.getRows().stream().map(AiSportListEntity.RowsBean::getActionName).collect(Collectors.toList());
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.view_spinner_share_sport_item, sportMap);
+        List<String> sportNames = sportListEntity.getRows().stream().map(AiSportListEntity.RowsBean::getActionName).collect(Collectors.toList());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.view_spinner_share_sport_item, sportNames);
         viewBinding.spSport.setAdapter(adapter);
         // Sets the subtitle at once from the current index (0 until the user picks), without
         // waiting for a selection callback; an empty list keeps the hint as it is.
-        if (!sportMap.isEmpty()) {
+        if (!sportNames.isEmpty()) {
             subTitle = sportListEntity.getRows().get(currentSportIndex).getActionName() + "运动测验";
             viewBinding.etTitle.setHint(subTitle);
         }
@@ -319,7 +320,7 @@ public class WxShareDetailsActivity extends AppCompatActivity {
     private void sendShareGameCodeMsg() {
         // Checks that the WeChat package is installed before building a request, so the user gets
         // a toast instead of a silent no-op.
-        if (isAppAvilible("com.tencent.mm")) {
+        if (isAppAvailable("com.tencent.mm")) {
             Log.e(TAG, "share：");
             shareMiniPWx();
         } else {
@@ -330,7 +331,7 @@ public class WxShareDetailsActivity extends AppCompatActivity {
     /**
      * 判断APP是否安装
      */
-    private boolean isAppAvilible(String packageName) {
+    private boolean isAppAvailable(String packageName) {
         PackageManager manager = getPackageManager();
         List<PackageInfo> installedPackages = manager.getInstalledPackages(0);
         if (installedPackages != null) {

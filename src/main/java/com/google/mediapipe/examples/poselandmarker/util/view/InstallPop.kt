@@ -51,8 +51,7 @@ class InstallPop(
         setOutSideDismiss(false)
         setBackPressEnable(false)
         popupGravity = Gravity.CENTER
-        val textt = findViewById<TextView>(R.id.UserText)
-        textt.text = installText
+        findViewById<TextView>(R.id.UserText).text = installText
         findViewById<TextView>(R.id.disagree).setOnClickListener {
             dismiss()
             // Declining closes the dialog and also finishes the host activity.
@@ -73,7 +72,7 @@ class InstallPop(
     private fun termsFunction(){
         val desc = findViewById<TextView>(R.id.desc)
         var ss = SpannableStringBuilder("您可以阅读完整版《用户协议》和《隐私政策》")
-        val User = object : ClickableSpan() {
+        val clickUserAgreement = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val bundle= Bundle()
                 bundle.putInt("type", 1)
@@ -87,11 +86,11 @@ class InstallPop(
             // so these lines must stay after the super call.
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getContext2().resources.getColor(R.color.mp_color_primary)
+                ds.color = activity.resources.getColor(R.color.mp_color_primary)
                 ds.isUnderlineText = false
             }
         }
-        val Private = object : ClickableSpan() {
+        val clickPrivacyPolicy = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val bundle= Bundle()
                 bundle.putInt("type", 1)
@@ -103,14 +102,14 @@ class InstallPop(
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getContext2().resources.getColor(R.color.mp_color_primary)
+                ds.color = activity.resources.getColor(R.color.mp_color_primary)
                 ds.isUnderlineText = false
             }
         }
         // Offsets index the literal above. 《用户协议》 spans chars 8 to 13 and 《隐私政策》 spans 15 to 20
         // (end is exclusive, so 14 and 21). Editing that text means recounting both ranges.
-        ss.setSpan(User,8,14,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        ss.setSpan(Private,15,21,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        ss.setSpan(clickUserAgreement,8,14,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ss.setSpan(clickPrivacyPolicy,15,21,Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // Without LinkMovementMethod the TextView never passes taps to the ClickableSpan, so
         // onClick would not run.
         desc.movementMethod = LinkMovementMethod.getInstance()
@@ -118,10 +117,5 @@ class InstallPop(
         // Hides the highlight drawn over a link while it is pressed.
         desc.highlightColor = Color.TRANSPARENT
     }
-
-    fun getContext2():AppCompatActivity{
-        return activity
-    }
-
 
 }
