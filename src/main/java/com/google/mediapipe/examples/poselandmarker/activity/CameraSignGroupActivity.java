@@ -123,7 +123,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     private UserLoginDataEntity userLoginData;
     private int type;
     private String videoPath, localVideoKey;
-    ArrayList<TeacherAndStudentDataEntity.StudentData> stuIds = new ArrayList<>();
+    ArrayList<TeacherAndStudentDataEntity.StudentData> students = new ArrayList<>();
     private String jsonStr;
     private CountDownTimer countDownTimer;
     private boolean isRecording;
@@ -138,7 +138,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
     MediaPlayer audioCDFive;
     private CheckBox cbShowAll;
     private List<ExchangeHourDataEntity.CourseHourBean> outHourList;
-    private Map<Integer, DragScaleNoTouchView> groupBoxs = new HashMap<>();
+    private Map<Integer, DragScaleNoTouchView> groupBoxes = new HashMap<>();
     private Map<Integer, RadiusTextView> groupTitles = new HashMap<>();
     private List<RecyclerView> groupSubList = new ArrayList<>();
     private Map<Integer, TextView> groupClassTv = new HashMap<>();
@@ -579,10 +579,10 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         Log.e(TAG, "initMultiBox: " + width + ", " + height + ", " + scale + ", " + offsetY);
         viewBinding.tvSignCommit.setVisibility(View.VISIBLE);
         // A new photo's boxes, lists and labels replace those of the last one.
-        groupBoxs.values().forEach(viewBinding.rlParent::removeView);
+        groupBoxes.values().forEach(viewBinding.rlParent::removeView);
         groupSubList.forEach(viewBinding.rlParent::removeView);
         groupClassTv.values().forEach(viewBinding.rlParent::removeView);
-        groupBoxs.clear();
+        groupBoxes.clear();
         groupSubList.clear();
         groupClassTv.clear();
         adapters.clear();
@@ -676,7 +676,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             }else {
                 dragScaleView.setError(true);
             }
-            groupBoxs.put(i, dragScaleView);
+            groupBoxes.put(i, dragScaleView);
             viewBinding.rlParent.addView(dragScaleView, params);
             viewBinding.rlParent.invalidate();
             viewBinding.rlParent.requestLayout();
@@ -798,7 +798,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                 cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
                 bindCameraUseCases();
 
-                initLZoomSeek();
+                initZoomSeekBar();
             } catch (Exception e) {
                 Log.e(TAG, "用例绑定失败！" + e);
             }
@@ -858,17 +858,17 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         });
     }
 
-    private float lZoom = 0;
+    private float zoomProgress = 0;
 
-    private void initLZoomSeek() {
-        viewBinding.vsbFocus.setProgress(lZoom);
+    private void initZoomSeekBar() {
+        viewBinding.vsbFocus.setProgress(zoomProgress);
         viewBinding.vsbFocus.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Seek bar values map to linear zoom by dividing by 100. Example: progress 50
                 // gives 0.5, halfway between minimum and maximum zoom. The initial value is
                 // applied 500 ms later.
-                cameraControl.setLinearZoom(lZoom / 100f);
+                cameraControl.setLinearZoom(zoomProgress / 100f);
             }
         }, 500);
         viewBinding.vsbFocus.setOnStateChangeListener(new VerticalSeekBar.OnStateChangeListener() {
@@ -1056,7 +1056,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         public static final int REQUEST_AUDIO_CODE_PERMISSIONS = 12;
     }
 
-    private Upload50mImgBoxesEntity save50mBoxs() {
+    private Upload50mImgBoxesEntity save50mBoxes() {
         Upload50mImgBoxesEntity boxesEntity = new Upload50mImgBoxesEntity();
         Upload50mImgBoxesEntity ofBoxesEntity = new Upload50mImgBoxesEntity();
         List<Upload50mImgBoxesEntity.RunwayInfoBean> data = new ArrayList<>();
@@ -1071,10 +1071,10 @@ public class CameraSignGroupActivity extends MyBaseActivity {
             Upload50mImgBoxesEntity.RunwayInfoBean bean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             Upload50mImgBoxesEntity.RunwayInfoBean ofBean = new Upload50mImgBoxesEntity.RunwayInfoBean();
             bean.setRunway_id((i + 1) + "");
-            // stuIds must hold at least as many entries as dragScaleViews. Lane i is paired with
-            // stuIds[i], and lane ids start at 1.
-            bean.setStudent_name(stuIds.get(i).getRealName());
-            bean.setStudent_id(stuIds.get(i).getId());
+            // students must hold at least as many entries as dragScaleViews. Lane i is paired with
+            // students[i], and lane ids start at 1.
+            bean.setStudent_name(students.get(i).getRealName());
+            bean.setStudent_id(students.get(i).getId());
             bean.setCourse_id(lessonData.getId());
             List<Integer> boxes = new ArrayList<>();
             List<Integer> ofBoxes = new ArrayList<>();
@@ -1097,7 +1097,7 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         }
         boxesEntity.setRunway_info(data);
         ofBoxesEntity.setRunway_info(ofData);
-        // The key depends only on the box count. This method and saveTsBoxsStr write the same key,
+        // The key depends only on the box count. This method and saveTsBoxes write the same key,
         // so whichever runs last wins.
         MyApplication.getInstance().getMmkv().encode("multiBox" + dragScaleViews.size(), GsonUtils.toJson(ofBoxesEntity));
         return boxesEntity;
@@ -1107,15 +1107,15 @@ public class CameraSignGroupActivity extends MyBaseActivity {
 
     }
 
-    private void initSignGroupBoxs() {
+    private void initSignGroupBoxes() {
 
     }
 
-    private void saveBoxs() {
+    private void saveRoiBox() {
 
     }
 
-    private UploadTsVideoBoxesEntity saveTsBoxsStr() {
+    private UploadTsVideoBoxesEntity saveTsBoxes() {
         UploadTsVideoBoxesEntity boxesEntity = new UploadTsVideoBoxesEntity();
         UploadTsVideoBoxesEntity ofBoxesEntity = new UploadTsVideoBoxesEntity();
         List<UploadTsVideoBoxesEntity.RunwayInfoBean> data = new ArrayList<>();
@@ -1126,10 +1126,10 @@ public class CameraSignGroupActivity extends MyBaseActivity {
         for (int i = 0; i < dragScaleViews.size(); i++) {
             UploadTsVideoBoxesEntity.RunwayInfoBean bean = new UploadTsVideoBoxesEntity.RunwayInfoBean();
             UploadTsVideoBoxesEntity.RunwayInfoBean ofBean = new UploadTsVideoBoxesEntity.RunwayInfoBean();
-            // Same conversion as save50mBoxs, but filled into rope-skip fields.
+            // Same conversion as save50mBoxes, but filled into rope-skip fields.
             bean.setRope_skip_id((i + 1) + "");
-            bean.setStudent_name(stuIds.get(i).getRealName());
-            bean.setStudent_id(stuIds.get(i).getId());
+            bean.setStudent_name(students.get(i).getRealName());
+            bean.setStudent_id(students.get(i).getId());
             bean.setCourse_id(lessonData.getId());
             List<Integer> boxes = new ArrayList<>();
             List<Integer> ofBoxes = new ArrayList<>();
@@ -1269,8 +1269,8 @@ public class CameraSignGroupActivity extends MyBaseActivity {
                                     // On success the student counts as in this class, so the box
                                     // loses its error state and the prompt label is hidden.
                                     listBean.setIsThisClass(1);
-                                    groupBoxs.get(index).setError(false);
-                                    groupBoxs.get(index).invalidate();
+                                    groupBoxes.get(index).setError(false);
+                                    groupBoxes.get(index).invalidate();
                                     groupClassTv.get(index).setVisibility(View.GONE);
                                     adapters.forEach(it -> it.notifyDataSetChanged());
                                     ToastUtils.showLong("【" + listBean.getStudentName() + "】课包转换成功");
